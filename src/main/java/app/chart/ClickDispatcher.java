@@ -1,0 +1,202 @@
+package app.chart;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.services.SpeedometerService;
+import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.DashboardActivity;
+import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.PedometerActivity;
+import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.SettingActivityNew;
+import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.SpeedometerActivity;
+import com.zipoapps.premiumhelper.ui.settings.PHSettingsActivity;
+import app.dialog.DialogActionListener;
+import app.steps.ui.GpsFragment;
+import app.util.DateUtils;
+import app.util.LocationUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * actionId 0, 1 and 2 map to dashboard, pedometer and settings targets. Every other value treats
+ * target as a GpsFragment and resumes tracking.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int actionId;
+    public final Object target;
+
+    public ClickDispatcher(final Object obj, final int n) {
+        this.actionId = n;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // Settings.Secure.getInt declares a checked SettingNotFoundException. This catch passes it
+        // out of onClick unchanged, even though onClick cannot declare it.
+        try {
+            // i serves first as the id 1 compared below, then in the GpsFragment branch as a flag
+            // for location_mode.
+            int i = 1;
+            final Object target = this.target;
+            final int actionId = this.actionId;
+            if (actionId != 0) {
+                if (actionId != i) {
+                    if (actionId != 2) {
+                        final GpsFragment gpsFragment = (GpsFragment)target;
+                        final LocationManager locationManager = gpsFragment.locationManager;
+                        Boolean value;
+                        // Without a LocationManager the provider check yields null, which counts
+                        // as disabled below.
+                        if (locationManager != null) {
+                            value = locationManager.isProviderEnabled("gps");
+                        }
+                        else {
+                            value = null;
+                        }
+                        final View rootView = gpsFragment.rootView;
+                        if (rootView == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("mView");
+                            throw null;
+                        }
+                        final Context context = rootView.getContext();
+                        ContentResolver contentResolver;
+                        if (context != null) {
+                            contentResolver = context.getContentResolver();
+                        }
+                        else {
+                            contentResolver = null;
+                        }
+                        // A context of null yields a null resolver here.
+                        if (Settings.Secure.getInt(contentResolver, "location_mode") != 3) {
+                            i = 0;
+                        }
+                        // Resume needs both the gps provider enabled and location_mode equal to 3.
+                        // Otherwise the user is prompted to enable location instead.
+                        if (Intrinsics.areEqual(value, Boolean.TRUE) && i != 0) {
+                            ImageView pauseIcon = gpsFragment.pauseIcon;
+                            if (pauseIcon == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("ivPause");
+                                throw null;
+                            }
+                            // This is the inverse of the pause branches: the icons flip back and
+                            // "resume_speed" is posted before the service intent.
+                            pauseIcon.setVisibility(0);
+                            pauseIcon = gpsFragment.resumeIcon;
+                            if (pauseIcon == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("ivResume");
+                                throw null;
+                            }
+                            pauseIcon.setVisibility(8);
+                            gpsFragment.getViewModel().serviceState.g("resume_speed");
+                            final View rootView2 = gpsFragment.rootView;
+                            if (rootView2 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("mView");
+                                throw null;
+                            }
+                            final Context context2 = rootView2.getContext();
+                            final Intent setAction = new Intent(context2, SpeedometerService.class);
+                            setAction.setAction("resume_speedometer_service");
+                            final View rootView3 = gpsFragment.rootView;
+                            if (rootView3 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("mView");
+                                throw null;
+                            }
+                            rootView3.getContext().startService(setAction);
+                        }
+                        else {
+                            final View rootView4 = gpsFragment.rootView;
+                            if (rootView4 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("mView");
+                                throw null;
+                            }
+                            final Context context3 = rootView4.getContext();
+                            if (context3 != null) {
+                                LocationUtils.promptEnableLocation(context3);
+                            }
+                        }
+                    }
+                    else {
+                        final SettingActivityNew obj2 = (SettingActivityNew)target;
+                        final String string = obj2.getString(2131886587);
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                        final String string2 = obj2.getString(2131886588);
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                        // Two strings are read from resources and passed as the first two
+                        // arguments; all later arguments but one are null.
+                        Q6.h_2.m();
+                        final g7.a_2 config = new g7.a_2(string, string2, null, null, null, null, null, null, null, null, null,
+                                null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                                null, null, null, null, null, true, null);
+                        final Intent setClass = new Intent(obj2, PHSettingsActivity.class);
+                        setClass.putExtras(config.a());
+                        obj2.startActivity(setClass);
+                    }
+                }
+                else {
+                    final PedometerActivity pedometerActivity = (PedometerActivity)target;
+                    // Builds the manual step-entry dialog. It is created before the listeners are
+                    // attached, because two of them need the dialog itself.
+                    final androidx.appcompat.app.j_2.a_2 builder = new androidx.appcompat.app.j_2.a_2(pedometerActivity, 2131951935);
+                    final View inflate = pedometerActivity.getLayoutInflater().inflate(2131558487, null);
+                    Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+                    final AlertController.b_2 params = builder.a;
+                    params.p = inflate;
+                    params.k = false;
+                    // v_2 is shared by the coroutine and the confirm listener, so both see the
+                    // same instance.
+                    final F7.v_2 v_2 = new F7.v_2();
+                    final View layoutView = inflate.findViewById(2131362477);
+                    Intrinsics.checkNotNullExpressionValue(layoutView, "findViewById(...)");
+                    final RelativeLayout dateLayout = (RelativeLayout)layoutView;
+                    final View findViewById = inflate.findViewById(2131363066);
+                    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+                    final EditText editText = (EditText)findViewById;
+                    final View viewById = inflate.findViewById(2131362996);
+                    Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(...)");
+                    final TextView textView = (TextView)viewById;
+                    final View viewById2 = inflate.findViewById(2131362993);
+                    Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(...)");
+                    final TextView textView2 = (TextView)viewById2;
+                    final View viewById3 = inflate.findViewById(2131363037);
+                    Intrinsics.checkNotNullExpressionValue(viewById3, "findViewById(...)");
+                    final TextView textView3 = (TextView)viewById3;
+                    textView.setText(DateUtils.localizeDate(pedometerActivity, DateUtils.formatDate(System.currentTimeMillis(), "date_locale")));
+                    // pendingState stores the raw "date_locale" string for today, while the label
+                    // shows its localized form.
+                    pedometerActivity.pendingState = DateUtils.formatDate(System.currentTimeMillis(), "date_locale");
+                    Q6.h_2.o(R7.D_2.a(R7.Q_2.b), null, new EditStepsCoroutine(v_2, pedometerActivity, editText, null), 3);
+                    editText.addTextChangedListener(new DateTextWatcher(editText));
+                    final androidx.appcompat.app.j_2 dialog = builder.a();
+                    // i is still 1 here, because only the GpsFragment branch ever changes it.
+                    textView2.setOnClickListener(new DialogActionListener(dialog, i));
+                    dateLayout.setOnClickListener(new DateDialogClickListener(pedometerActivity, textView, 0));
+                    textView3.setOnClickListener(new DateConfirmClickListener(pedometerActivity, editText, v_2, dialog));
+                    dialog.show();
+                }
+            }
+            else {
+                final DashboardActivity dashboardActivity = (DashboardActivity)target;
+                Intrinsics.checkNotNullParameter(dashboardActivity, "<this>");
+                dashboardActivity.startActivity(new Intent(dashboardActivity, SpeedometerActivity.class).addFlags(603979776));
+            }
+        }
+        catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions such as Settings.SettingNotFoundException unchanged.
+    private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
+        // It never returns normally. The throw at the call site only satisfies the compiler.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,65 @@
+package app.chart;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.DashboardActivity;
+import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.SpeedometerHistoryActivity;
+import app.steps.ui.GpsFragment;
+import app.steps.ui.SpeedometerFragment;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * actionId 0 and 1 expect DashboardActivity and GpsFragment. Any other value expects
+ * SpeedometerFragment.
+ */
+public final class NavClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final Object target;
+
+    public NavClickListener(final Object obj, final int n) {
+        this.actionId = n;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final Object target = this.target;
+        switch (this.actionId) {
+            case 0: {
+                final DashboardActivity dashboardActivity = (DashboardActivity)target;
+                B5.a_2.k(dashboardActivity);
+                return;
+            }
+            case 1: {
+                final GpsFragment gpsFragment = (GpsFragment)target;
+                final View rootView = gpsFragment.rootView;
+                if (rootView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mView");
+                    throw null;
+                }
+                final Context context = rootView.getContext();
+                // Fails fast if the fragment view has no context, before the history screen is
+                // started.
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                context.startActivity(new Intent(context, SpeedometerHistoryActivity.class));
+                return;
+            }
+            default: {
+                final Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+                final SpeedometerFragment speedometerFragment = (SpeedometerFragment)target;
+                // A fragment without a host cannot start the Wi-Fi settings screen. It throws the
+                // same message shape as a detached fragment.
+                final androidx.fragment.app.p_2 w = speedometerFragment.w;
+                if (w == null) {
+                    throw new IllegalStateException("Fragment " + speedometerFragment + " not attached to Activity");
+                }
+                w.h0(speedometerFragment, intent, -1, null);
+                // Runs only after the settings intent has been handed to the host.
+                Q6.k_2.a_2.a().g();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.model;
+
+import F7.m_2;
+
+import android.location.Location;
+
+/**
+ * distance and speed are compared with Double.compare, so two NaN speeds count as equal and stay
+ * consistent with Double.hashCode.
+ */
+public final class SpeedModel {
+    public final String time;
+    public final double distance;
+    public final double speed;
+    public final Location location;
+
+    public SpeedModel(String time, double distance, double speed, Location location) {
+        m_2.f(time, "time");
+        this.time = time;
+        this.distance = distance;
+        this.speed = speed;
+        this.location = location;
+    }
+
+    @Override
+    public final String toString() {
+        return "SpeedModel(time=" + this.time + ", distance=" + this.distance + ", speed=" + this.speed + ", location=" + this.location + ')';
+    }
+
+    @Override
+    public final int hashCode() {
+        // time is dereferenced directly, so a null time makes hashCode throw. A null location
+        // hashes as 0.
+        return (((((this.time.hashCode() * 31) + Double.hashCode(this.distance)) * 31) + Double.hashCode(this.speed)) * 31) + (this.location == null ? 0 : this.location.hashCode());
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SpeedModel)) {
+            return false;
+        }
+        SpeedModel speedModel = (SpeedModel) obj;
+        return m_2.a(this.time, speedModel.time) && Double.compare(this.distance, speedModel.distance) == 0 && Double.compare(this.speed, speedModel.speed) == 0 && m_2.a(this.location, speedModel.location);
+    }
+}

@@ -1,0 +1,52 @@
+package app.model;
+
+import F7.m_2;
+
+import hashing.HashUtil;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * One week of step history. Counts and the week date are kept as strings, so equality compares
+ * text, not numbers.
+ */
+public final class WeeklyStepsHistoryModel implements Serializable {
+    public final String weekDateInMillis;
+    public final String weekTotalSteps;
+    public final ArrayList<WeekDaysHistoryModel> weekDaysHistoryModel;
+
+    public WeeklyStepsHistoryModel(String weekDateInMillis, String weekTotalSteps, ArrayList<WeekDaysHistoryModel> weekDaysHistoryModel) {
+        m_2.f(weekTotalSteps, "weekTotalSteps");
+        m_2.f(weekDaysHistoryModel, "weekDaysHistoryModel");
+        this.weekDateInMillis = weekDateInMillis;
+        this.weekTotalSteps = weekTotalSteps;
+        // The list is stored by reference. Later changes made through the caller's list alter
+        // equals and hashCode.
+        this.weekDaysHistoryModel = weekDaysHistoryModel;
+    }
+
+    @Override
+    public final String toString() {
+        return "WeeklyStepsHistoryModel(weekDateInMillis=" + this.weekDateInMillis + ", weekTotalSteps=" + this.weekTotalSteps + ", weekDaysHistoryModel=" + this.weekDaysHistoryModel + ')';
+    }
+
+    @Override
+    public final int hashCode() {
+        // weekDateInMillis is dereferenced directly here, so a null value makes hashCode throw,
+        // while equals tolerates it.
+        return HashUtil.combine(this.weekDateInMillis.hashCode() * 31, 31, this.weekTotalSteps) + this.weekDaysHistoryModel.hashCode();
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof WeeklyStepsHistoryModel)) {
+            return false;
+        }
+        WeeklyStepsHistoryModel weeklyStepsHistoryModel = (WeeklyStepsHistoryModel) obj;
+        return m_2.a(this.weekDateInMillis, weeklyStepsHistoryModel.weekDateInMillis) && m_2.a(this.weekTotalSteps, weeklyStepsHistoryModel.weekTotalSteps) && m_2.a(this.weekDaysHistoryModel, weeklyStepsHistoryModel.weekDaysHistoryModel);
+    }
+}

@@ -1,0 +1,16 @@
+package app.speedometer.history
+
+import util.GeocoderUtils
+import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.database.entity.SpeedometerEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Throws if startLatLng is null; the lookup runs on the caller's dispatcher, not Main.
+ */
+internal suspend fun SpeedometerHistoryAdapter.SpeedometerHistoryViewHolder.startAddressCoroutine(item: SpeedometerEntity) {
+    val address = GeocoderUtils.getAddress(context, item.startLatLng!!)
+    withContext(Dispatchers.Main) {
+        storeStartAddressCoroutine(item, address)
+    }
+}
