@@ -11,8 +11,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.R;
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.services.SpeedometerService;
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.DashboardActivity;
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.PedometerActivity;
@@ -21,9 +22,16 @@ import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.ac
 import com.zipoapps.premiumhelper.ui.settings.PHSettingsActivity;
 import app.dialog.DialogActionListener;
 import app.steps.ui.GpsFragment;
-import app.util.DateUtils;
-import app.util.LocationUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import prefs.AppPreferences;
+import util.DialogHelper;
+import utils.ChartUtils;
 
 /**
  * actionId 0, 1 and 2 map to dashboard, pedometer and settings targets. Every other value treats
@@ -62,7 +70,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         else {
                             value = null;
                         }
-                        final View rootView = gpsFragment.rootView;
+                        final View rootView = gpsFragment.mView;
                         if (rootView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mView");
                             throw null;
@@ -82,7 +90,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // Resume needs both the gps provider enabled and location_mode equal to 3.
                         // Otherwise the user is prompted to enable location instead.
                         if (Intrinsics.areEqual(value, Boolean.TRUE) && i != 0) {
-                            ImageView pauseIcon = gpsFragment.pauseIcon;
+                            ImageView pauseIcon = gpsFragment.ivPause;
                             if (pauseIcon == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("ivPause");
                                 throw null;
@@ -90,14 +98,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // This is the inverse of the pause branches: the icons flip back and
                             // "resume_speed" is posted before the service intent.
                             pauseIcon.setVisibility(0);
-                            pauseIcon = gpsFragment.resumeIcon;
+                            pauseIcon = gpsFragment.ivResume;
                             if (pauseIcon == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("ivResume");
                                 throw null;
                             }
                             pauseIcon.setVisibility(8);
-                            gpsFragment.getViewModel().serviceState.g("resume_speed");
-                            final View rootView2 = gpsFragment.rootView;
+                            gpsFragment.getViewModel().getSpeedStatus().postValue("resume_speed");
+                            final View rootView2 = gpsFragment.mView;
                             if (rootView2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mView");
                                 throw null;
@@ -105,7 +113,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             final Context context2 = rootView2.getContext();
                             final Intent setAction = new Intent(context2, SpeedometerService.class);
                             setAction.setAction("resume_speedometer_service");
-                            final View rootView3 = gpsFragment.rootView;
+                            final View rootView3 = gpsFragment.mView;
                             if (rootView3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mView");
                                 throw null;
@@ -113,14 +121,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                             rootView3.getContext().startService(setAction);
                         }
                         else {
-                            final View rootView4 = gpsFragment.rootView;
+                            final View rootView4 = gpsFragment.mView;
                             if (rootView4 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mView");
                                 throw null;
                             }
                             final Context context3 = rootView4.getContext();
                             if (context3 != null) {
-                                LocationUtils.promptEnableLocation(context3);
+                                DialogHelper.showEnableLocationPrompt(context3);
                             }
                         }
                     }
@@ -132,7 +140,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         // Two strings are read from resources and passed as the first two
                         // arguments; all later arguments but one are null.
-                        Q6.h_2.m();
+                        AppPreferences.Companion.getInstance();
                         final g7.a_2 config = new g7.a_2(string, string2, null, null, null, null, null, null, null, null, null,
                                 null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                                 null, null, null, null, null, true, null);
@@ -145,15 +153,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     final PedometerActivity pedometerActivity = (PedometerActivity)target;
                     // Builds the manual step-entry dialog. It is created before the listeners are
                     // attached, because two of them need the dialog itself.
-                    final androidx.appcompat.app.j_2.a_2 builder = new androidx.appcompat.app.j_2.a_2(pedometerActivity, 2131951935);
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(pedometerActivity, 2131951935);
                     final View inflate = pedometerActivity.getLayoutInflater().inflate(2131558487, null);
                     Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-                    final AlertController.b_2 params = builder.a;
-                    params.p = inflate;
-                    params.k = false;
+                    builder.setView(inflate);
+                    builder.setCancelable(false);
                     // v_2 is shared by the coroutine and the confirm listener, so both see the
                     // same instance.
-                    final F7.v_2 v_2 = new F7.v_2();
+                    final Ref.IntRef v_2 = new Ref.IntRef();
                     final View layoutView = inflate.findViewById(2131362477);
                     Intrinsics.checkNotNullExpressionValue(layoutView, "findViewById(...)");
                     final RelativeLayout dateLayout = (RelativeLayout)layoutView;
@@ -169,13 +176,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     final View viewById3 = inflate.findViewById(2131363037);
                     Intrinsics.checkNotNullExpressionValue(viewById3, "findViewById(...)");
                     final TextView textView3 = (TextView)viewById3;
-                    textView.setText(DateUtils.localizeDate(pedometerActivity, DateUtils.formatDate(System.currentTimeMillis(), "date_locale")));
+                    textView.setText(ChartUtils.localizeDate(pedometerActivity, ChartUtils.formatDate(System.currentTimeMillis(), "date_locale")));
                     // pendingState stores the raw "date_locale" string for today, while the label
                     // shows its localized form.
-                    pedometerActivity.pendingState = DateUtils.formatDate(System.currentTimeMillis(), "date_locale");
-                    Q6.h_2.o(R7.D_2.a(R7.Q_2.b), null, new EditStepsCoroutine(v_2, pedometerActivity, editText, null), 3);
+                    pedometerActivity.pendingState = ChartUtils.formatDate(System.currentTimeMillis(), "date_locale");
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditStepsCoroutine(v_2, pedometerActivity, editText));
                     editText.addTextChangedListener(new DateTextWatcher(editText));
-                    final androidx.appcompat.app.j_2 dialog = builder.a();
+                    inflate.findViewById(R.id.iv_minus).setOnClickListener(new PedometerClickListener2(editText, -1));
+                    final AlertDialog dialog = builder.create();
                     // i is still 1 here, because only the GpsFragment branch ever changes it.
                     textView2.setOnClickListener(new DialogActionListener(dialog, i));
                     dateLayout.setOnClickListener(new DateDialogClickListener(pedometerActivity, textView, 0));

@@ -10,7 +10,9 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.common.api.internal.TaskApiCall;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.tasks.Task;
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.services.SpeedometerService;
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.PedometerActivity;
@@ -22,14 +24,11 @@ import app.steps.ui.LastLocationSuccessListener;
 import app.steps.ui.SpeedometerFragment;
 import app.steps.ui.SpeedometerFragment2;
 import callbacks.ActivityLifecycleHandler;
-import compat.PermissionCheck;
-import location.LocationApi;
-import locationcalls.Features;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import navigation.SettingsNavigator;
 import prefs.ActivityCallbacks;
 import prefs.AppPreferences;
-import runtime.Intrinsics;
-import runtime.Reflection;
 import util.DialogHelper;
 
 // Click listener shared by several screens; kind selects the action run for target.
@@ -155,7 +154,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                      throw null;
                   }
                   ivResume.setVisibility(View.GONE);
-                  speedometerFragment.getViewModel().speedAction.setValue("resume_speed");
+                  speedometerFragment.getViewModel().getSpeedStatus().setValue("resume_speed");
                   View mView2 = speedometerFragment.mView;
                   if (mView2 == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("mView");
@@ -188,16 +187,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                Task task = null;
                Context context = speedometerFragment.getContext();
                // Either the fine or the coarse location permission is enough to go on.
-               if (context != null && (PermissionCheck.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
-                       || PermissionCheck.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
-                  LocationApi locationClient = speedometerFragment.locationClient;
+               if (context != null && (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
+                       || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+                  FusedLocationProviderClient locationClient = speedometerFragment.locationClient;
                   if (locationClient != null) {
-                     // last known location request, method key 2414
-                     TaskApiCall lastLocationCall = TaskApiCall.builder()
-                             .run(Features.lastLocationCall)
-                             .setMethodKey(2414)
-                             .build();
-                     task = locationClient.doCall(0, lastLocationCall);
+                     // last known location request
+                     task = locationClient.getLastLocation();
                   }
                   // task stays null when there is no context, no permission or no client. In that
                   // case nothing is requested and the click is silently ignored.

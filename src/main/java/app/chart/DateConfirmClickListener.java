@@ -8,9 +8,11 @@ import kotlin.jvm.internal.Ref;
 
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.PedometerActivity;
 
-import Q6.h_2;
-import R7.D_2;
-import W7.r_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * On click, passes the activity, the input field, the shared IntRef and the dialog to B_2. None of
@@ -31,6 +33,6 @@ public final class DateConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        h_2.o(D_2.a(r_2.a), null, new B_2(activity, dateInput, selectedDate, dialog, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new B_2(activity, dateInput, selectedDate, dialog));
     }
 }

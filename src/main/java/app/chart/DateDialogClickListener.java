@@ -10,6 +10,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
+import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.R;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
+
 import app.databinding.SpeedometerBinding;
 import app.steps.ui.GpsFragment;
 import app.steps.ui.LocationCheckCallback;
@@ -192,14 +196,12 @@ public final class DateDialogClickListener implements View.OnClickListener {
                 gpsFragment.refreshUi();
                 // The speed and distance readouts are reset and the UI refreshed before coarse and
                 // fine location are requested.
-                h5.a_2 permissionRequest = new h5.a_2();
-                permissionRequest.a = gpsFragment;
-                l5.m_2 permission = permissionRequest.a("android.permission.ACCESS_COARSE_LOCATION",
+                PermissionBuilder permission = PermissionX.init(gpsFragment).permissions("android.permission.ACCESS_COARSE_LOCATION",
                         "android.permission.ACCESS_FINE_LOCATION");
-                permission.p = new C0.A_2(3);
+                permission.onExplainRequestReason((scope, denied) -> scope.showRequestReasonDialog(denied, gpsFragment.getString(R.string.permit_all), "OK", "Cancel"));
                 View anchor = (View) tv;
                 // The callback view is passed on as the anchor for the result handler.
-                permission.e(new LocationCheckCallback(gpsFragment, anchor));
+                permission.request(new LocationCheckCallback(gpsFragment, anchor));
                 break;
             }
             case 2: {

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.PedometerActivity;
 
-import app.common.ChartUtils;
+import utils.ChartUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -41,7 +41,7 @@ public final class DateSetClickListener implements View.OnClickListener {
         try {
             // There is no zero padding. Day 5 and month 3 give "5-3-" followed by the year.
             String dateHuman = dayPicker.getValue() + "-" + monthPicker.getValue() + '-' + yearPicker.getValue();
-            String label = ChartUtils.formatDate(activity, dateHuman);
+            String label = ChartUtils.localizeDate(activity, dateHuman);
             dateLabel.setText(label);
             String dateInternal = dateHuman;
             Date dateBarTemp = dateInternal != null ? new SimpleDateFormat("dd-MM-yyyy").parse(dateInternal) : null;

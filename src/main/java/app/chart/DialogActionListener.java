@@ -6,25 +6,31 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.PedometerActivity;
 
-import app.steps.ui.SpeedometerFragment;
+import prefs.AppPreferences;
 
 /**
  * The meaning of type: 0 clears a pending PedometerActivity state, 1 opens app details for a
- * SpeedometerFragment, and any other value opens location settings for a BaseActivity.
+ * speedometer page, and any other value opens location settings for a BaseActivity.
  */
 public final class DialogActionListener implements View.OnClickListener {
     public final int type;
     public final Object host;
-    public final AlertDialog dialog;
+    public AlertDialog dialog;
 
     public DialogActionListener(Object host, AlertDialog dialog, int type) {
         super();
         this.type = type;
         this.host = host;
         this.dialog = dialog;
+    }
+
+    /** For a dialog that is built around this listener; the dialog is set when it is built. */
+    public DialogActionListener(Object host, int type) {
+        this(host, null, type);
     }
 
     @Override
@@ -35,20 +41,20 @@ public final class DialogActionListener implements View.OnClickListener {
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
                 BaseActivity a = (BaseActivity) this.host;
                 a.startActivityForResult(intent, 101);
-                Q6.k_2.a_2.a().g();
+                AppPreferences.Companion.getInstance().ignoreNextAppStart();
                 this.dialog.dismiss();
             }
             else {
                 Intent intent2 = new Intent();
                 intent2.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                SpeedometerFragment f = (SpeedometerFragment)this.host;
+                Fragment f = (Fragment)this.host;
                 Context context = f.getContext();
                 // With no context, the package part is null.
                 Uri uri = Uri.fromParts("package", context != null ? context.getPackageName() : null, null);
                 intent2.setData(uri);
                 // The result arrives with request code 444.
                 f.startActivityForResult(intent2, 444, null);
-                Q6.k_2.a_2.a().g();
+                AppPreferences.Companion.getInstance().ignoreNextAppStart();
                 this.dialog.dismiss();
             }
 

@@ -3,6 +3,7 @@ package app.chart
 import android.widget.EditText
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.PedometerActivity
 import common.DayKey
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -11,9 +12,9 @@ class EditStepsCoroutine(
     private val stepsRef: Ref.IntRef,
     private val activity: PedometerActivity,
     private val editText: EditText
-) {
+) : suspend (CoroutineScope) -> Unit {
     // Loads the stored step count and shows it in the edit field on the main thread
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The count goes into the shared ref so the caller can read it after run returns.
         stepsRef.element = activity.getViewModel().getStepsForDay(DayKey.current())
         // The view is only updated on the main thread.

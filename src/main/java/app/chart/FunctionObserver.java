@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FunctionObserver implements Observer, FunctionAdapter {
     public final Function1 callback;
 
-    public FunctionObserver(final ObserverCallback callback) {
+    public FunctionObserver(final Function1 callback) {
         this.callback = callback;
     }
 

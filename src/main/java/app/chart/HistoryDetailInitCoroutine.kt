@@ -17,10 +17,10 @@ internal class HistoryDetailInitCoroutine(
     suspend fun execute() {
         // Does nothing when no entity is loaded.
         activity.entityState.value?.let { entity ->
-            val parentId = entity.c
+            val parentId = entity.id
             val historyDao = activity.historyDao.value
-            // A non-null c deletes by id and shows a toast; otherwise e is deleted and the screen
-            // closes silently.
+            // A non-null id deletes by id and shows a toast; otherwise the entity is deleted and the
+            // screen closes silently.
             if (parentId != null) {
                 historyDao.deleteByIds(listOf(parentId.toLong().toInt()))
                 // The toast and finish touch the UI, so they run on the main dispatcher.
@@ -28,7 +28,7 @@ internal class HistoryDetailInitCoroutine(
                     HistoryToastFinishCoroutine(activity).execute()
                 }
             } else {
-                historyDao.delete(entity.e)
+                historyDao.delete(entity)
                 withContext(Dispatchers.Main) {
                     HistoryFinishCoroutine(activity).execute()
                 }

@@ -9,6 +9,7 @@ import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.ac
 import app.steps.ui.GpsFragment;
 import app.steps.ui.SpeedometerFragment;
 import kotlin.jvm.internal.Intrinsics;
+import prefs.AppPreferences;
 
 /**
  * actionId 0 and 1 expect DashboardActivity and GpsFragment. Any other value expects
@@ -34,7 +35,7 @@ public final class NavClickListener implements View.OnClickListener {
             }
             case 1: {
                 final GpsFragment gpsFragment = (GpsFragment)target;
-                final View rootView = gpsFragment.rootView;
+                final View rootView = gpsFragment.mView;
                 if (rootView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mView");
                     throw null;
@@ -51,13 +52,9 @@ public final class NavClickListener implements View.OnClickListener {
                 final SpeedometerFragment speedometerFragment = (SpeedometerFragment)target;
                 // A fragment without a host cannot start the Wi-Fi settings screen. It throws the
                 // same message shape as a detached fragment.
-                final androidx.fragment.app.p_2 w = speedometerFragment.w;
-                if (w == null) {
-                    throw new IllegalStateException("Fragment " + speedometerFragment + " not attached to Activity");
-                }
-                w.h0(speedometerFragment, intent, -1, null);
+                speedometerFragment.startActivity(intent);
                 // Runs only after the settings intent has been handed to the host.
-                Q6.k_2.a_2.a().g();
+                AppPreferences.Companion.getInstance().ignoreNextAppStart();
                 return;
             }
         }

@@ -10,7 +10,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.DashboardActivity;
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.SpeedometerActivity;
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.SpeedometerReportActivity;
+import callbacks.ActivityLifecycleHandler;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import prefs.ActivityCallbacks;
+import prefs.AppPreferences;
 
 /**
  * owner is cast according to actionId. 0 expects DashboardActivity, 1 expects SpeedometerActivity,
@@ -44,7 +48,7 @@ public final class NavTabClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Moves to page 0, which pairs with the analog tab marked selected below.
-                smartViewPager.d(0, false);
+                smartViewPager.setCurrentItem(0, false);
                 final ImageView ivNavAnalog = speedometerActivity.ivNavAnalog;
                 if (ivNavAnalog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("ivNavAnalog");
@@ -107,14 +111,14 @@ public final class NavTabClickListener implements View.OnClickListener {
             default: {
                 final Activity activity = (SpeedometerReportActivity)owner;
                 Intrinsics.checkNotNullParameter(activity, "appCompatActivity");
-                final Q6.k_2 instance = Q6.k_2.a_2.a();
-                // n() runs on the shared instance before the callback is built from it.
-                instance.n();
-                final Q6.x_2 callback = new Q6.x_2(instance);
-                final String activityName = F7.y_2.a(SpeedometerReportActivity.class).d();
+                final AppPreferences instance = AppPreferences.Companion.getInstance();
+                // prepareForExit() runs on the shared instance before the callback is built from it.
+                instance.prepareForExit();
+                final ActivityCallbacks callback = new ActivityCallbacks(instance);
+                final String activityName = Reflection.getOrCreateKotlinClass(SpeedometerReportActivity.class).getSimpleName();
                 // The callbacks are registered on the application before finish(), so they are in
                 // place for the lifecycle events that finishing triggers.
-                activity.getApplication().registerActivityLifecycleCallbacks(new m7.c_2(activity, activityName, callback));
+                activity.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleHandler(activity, activityName, callback));
                 activity.finish();
                 return;
             }

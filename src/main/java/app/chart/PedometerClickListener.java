@@ -8,6 +8,7 @@ import android.view.Display;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
 
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.services.SpeedometerService;
@@ -48,18 +49,18 @@ public final class PedometerClickListener implements View.OnClickListener {
             }
             case 4: {
                 final SpeedometerFragment speedometerFragment = (SpeedometerFragment)this.target;
-                final Display defaultDisplay = speedometerFragment.S().getWindowManager().getDefaultDisplay();
+                final Display defaultDisplay = speedometerFragment.requireActivity().getWindowManager().getDefaultDisplay();
                 Intrinsics.checkNotNullExpressionValue(defaultDisplay, "getDefaultDisplay(...)");
                 // Only rotation 0 and rotation 1 change the requested orientation, each to the
                 // same number. Any other rotation leaves the request as it is.
                 final int rotation = defaultDisplay.getOrientation();
                 if (rotation != 0) {
                     if (rotation == 1) {
-                        speedometerFragment.S().setRequestedOrientation(1);
+                        speedometerFragment.requireActivity().setRequestedOrientation(1);
                     }
                 }
                 else {
-                    speedometerFragment.S().setRequestedOrientation(0);
+                    speedometerFragment.requireActivity().setRequestedOrientation(0);
                 }
                 return;
             }
@@ -67,7 +68,7 @@ public final class PedometerClickListener implements View.OnClickListener {
                 final GpsFragment gpsFragment = (GpsFragment)this.target;
                 // Every uninitialized-property helper always throws; throw null only ends the
                 // branch for the compiler.
-                ImageView pauseIcon = gpsFragment.pauseIcon;
+                ImageView pauseIcon = gpsFragment.ivPause;
                 if (pauseIcon == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("ivPause");
                     throw null;
@@ -75,14 +76,14 @@ public final class PedometerClickListener implements View.OnClickListener {
                 // The icon swap and view model state come before the pause intent reaches
                 // SpeedometerService.
                 pauseIcon.setVisibility(8);
-                pauseIcon = gpsFragment.resumeIcon;
+                pauseIcon = gpsFragment.ivResume;
                 if (pauseIcon == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("ivResume");
                     throw null;
                 }
                 pauseIcon.setVisibility(0);
-                gpsFragment.getViewModel().serviceState.g("pause_speed");
-                final View rootView = gpsFragment.rootView;
+                gpsFragment.getViewModel().getSpeedStatus().postValue("pause_speed");
+                final View rootView = gpsFragment.mView;
                 if (rootView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mView");
                     throw null;
@@ -90,7 +91,7 @@ public final class PedometerClickListener implements View.OnClickListener {
                 final Context context2 = rootView.getContext();
                 final Intent setAction = new Intent(context2, SpeedometerService.class);
                 setAction.setAction("pause_speedometer_service");
-                final View rootView2 = gpsFragment.rootView;
+                final View rootView2 = gpsFragment.mView;
                 if (rootView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mView");
                     throw null;
@@ -121,7 +122,7 @@ public final class PedometerClickListener implements View.OnClickListener {
                     // The same permission string that was requested is passed on afterwards.
                     final String permission = array[0];
                     Intrinsics.checkNotNullParameter(permission, "permission");
-                    E.a_2.a(pedometerActivity, permission);
+                    ContextCompat.checkSelfPermission(pedometerActivity, permission);
                 }
                 else {
                     // Below API 29, pedo_states holds the next action. A missing key reads as

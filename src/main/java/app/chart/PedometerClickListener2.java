@@ -15,7 +15,7 @@ import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.ac
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.SpeedometerHistoryActivity;
 
 import app.common.Gender;
-import app.databinding.SpeedometerLayoutBinding;
+import app.databinding.SpeedometerBinding;
 import app.speedometer.history.SpeedometerHistoryAdapter;
 import app.steps.ui.SpeedometerFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -91,18 +91,18 @@ public final class PedometerClickListener2 implements View.OnClickListener {
 
                 // The binding must be non-null, so this may run only while the fragment's view
                 // exists. checkNotNull throws otherwise.
-                SpeedometerLayoutBinding binding = fragment.binding;
+                SpeedometerBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 binding.tvMode.setText(fragment.getString(2131886746));
-                SpeedometerLayoutBinding binding2 = fragment.binding;
+                SpeedometerBinding binding2 = fragment.binding;
                 Intrinsics.checkNotNull(binding2);
                 binding2.modeIndicator.setVisibility(View.VISIBLE);
-                SpeedometerLayoutBinding binding3 = fragment.binding;
+                SpeedometerBinding binding3 = fragment.binding;
                 Intrinsics.checkNotNull(binding3);
                 binding3.otherModeIndicator.setVisibility(View.GONE);
 
-                fragment.getViewModel().modeTitle.g(fragment.requireContext().getString(2131886746));
-                fragment.getViewModel().modeSelected.i(Boolean.TRUE);
+                fragment.getViewModel().getModeTitle().postValue(fragment.requireContext().getString(2131886746));
+                fragment.getViewModel().getModeSelected().setValue(Boolean.TRUE);
 
                 // Runs after the view model has been updated with the new mode.
                 fragment.updateSpeedUnit();

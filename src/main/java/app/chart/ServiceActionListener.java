@@ -6,7 +6,6 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.android.gms.internal.measurement.n4_2;
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.services.SpeedometerService;
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.DashboardActivity;
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.LanguageActivity;
@@ -14,6 +13,7 @@ import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.ac
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.PedometerReportActivity;
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.SettingActivityNew;
 import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity;
+import app.map.MapController;
 import app.steps.ui.GpsFragment;
 import app.steps.ui.SpeedometerFragment;
 import app.steps.ui.SpeedometerFragment2;
@@ -57,7 +57,7 @@ public final class ServiceActionListener implements View.OnClickListener {
             case 3: {
                 // Every uninitialized-property helper here always throws; the following throw null
                 // only tells the compiler the branch ends.
-                final View rootView = ((GpsFragment)target).rootView;
+                final View rootView = ((GpsFragment)target).mView;
                 if (rootView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mView");
                     throw null;
@@ -73,7 +73,7 @@ public final class ServiceActionListener implements View.OnClickListener {
             // UI reflects the pause even if the service is slow to react.
             case 4: {
                 final SpeedometerFragment2 speedometerFragment2 = (SpeedometerFragment2)target;
-                ImageView pauseIcon = speedometerFragment2.pauseIcon;
+                ImageView pauseIcon = speedometerFragment2.ivPause;
                 if (pauseIcon == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("ivPause");
                     throw null;
@@ -81,14 +81,14 @@ public final class ServiceActionListener implements View.OnClickListener {
                 // Flips the pause and resume icon visibility. This mirrors the pause branch in
                 // PedometerClickListener, which does the same for GpsFragment.
                 pauseIcon.setVisibility(8);
-                pauseIcon = speedometerFragment2.resumeIcon;
+                pauseIcon = speedometerFragment2.ivResume;
                 if (pauseIcon == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("ivResume");
                     throw null;
                 }
                 pauseIcon.setVisibility(0);
-                speedometerFragment2.getViewModel().serviceState.g("pause_speed");
-                final View rootView3 = speedometerFragment2.rootView;
+                speedometerFragment2.getViewModel().getSpeedStatus().postValue("pause_speed");
+                final View rootView3 = speedometerFragment2.mView;
                 if (rootView3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mView");
                     throw null;
@@ -97,7 +97,7 @@ public final class ServiceActionListener implements View.OnClickListener {
                 final Intent setAction2 = new Intent(context2, SpeedometerService.class);
                 setAction2.setAction("pause_speedometer_service");
                 // rootView is read and checked again, not reused from above.
-                final View rootView4 = speedometerFragment2.rootView;
+                final View rootView4 = speedometerFragment2.mView;
                 if (rootView4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mView");
                     throw null;
@@ -113,14 +113,14 @@ public final class ServiceActionListener implements View.OnClickListener {
                 if (speedometerFragment3.pageState > 3) {
                     speedometerFragment3.pageState = 1;
                 }
-                final f3.a_2 mapController = speedometerFragment3.mapController;
+                final MapController mapController = speedometerFragment3.mapController;
                 // With no map controller, the new state is still kept and is only not pushed.
                 if (mapController != null) {
                     final int pageState = speedometerFragment3.pageState;
                     try {
-                        mapController.a.V2(pageState);
+                        mapController.setMapType(pageState);
                     } catch (RemoteException e) {
-                        throw new n4_2(e);
+                        throw new RuntimeException(e);
                     }
                 }
                 return;

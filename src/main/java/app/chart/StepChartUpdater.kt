@@ -3,10 +3,10 @@ package app.chart
 import com.github.mikephil.charting.data.BarEntry
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.R
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.PedometerActivity
-import model.DayRecord
-import helper.ChartMode
-import helper.ChartUtils
-import formatter.ChartAxisFormatter
+import app.speedometer.data.DayRecord
+import app.speedometer.utils.ChartMode
+import utils.ChartUtils
+import axis.ChartAxisFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -91,7 +91,7 @@ class StepChartUpdater(
                     }
 
                     // Missing values count as zero.
-                    time += record.time ?: 0
+                    time += record.duration ?: 0
                     distance += record.distance ?: 0.0
                     calories = record.calories ?: 0.0
                 }
@@ -100,9 +100,9 @@ class StepChartUpdater(
             // Format and track chart values
             val seconds = time.toLong()
             // One formatted duration label per day, in the same order as the bars.
-            activity.calorieLabels.add(ChartUtils.formatTimeLabel(activity, ChartUtils.convertTime(seconds).toLong()))
+            activity.calorieLabels.add(ChartUtils.converToReadableTime(activity, ChartUtils.milliToMinute(seconds).toInt()))
 
-            timeValues[dayNameFormat.format(calendar.time)] = ChartUtils.convertTime(seconds).toDouble()
+            timeValues[dayNameFormat.format(calendar.time)] = ChartUtils.milliToMinute(seconds).toDouble()
             distanceValues[dayNameFormat.format(calendar.time)] = distance
             stepCounts[dayNameFormat.format(calendar.time)] = steps.toDouble()
             calorieValues[dayNameFormat.format(calendar.time)] = calories

@@ -12,8 +12,8 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.PedometerActivity;
 
 import binding.ActivityPedometerBinding;
-import runtime.Intrinsics;
-import util.ChartMode;
+import app.speedometer.utils.ChartMode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the chart-mode radio group. It bolds the checked button and sets the other three to
@@ -198,6 +198,6 @@ public final class UnitChipListener implements RadioGroup.OnCheckedChangeListene
       // the current value, so the chart redraws in the new mode straight away.
       LiveData stepsLiveData = this.activity.getViewModel().getStepsLiveData();
       StepChartUpdater stepChartUpdater = new StepChartUpdater(this.activity);
-      stepsLiveData.observe(this.activity, new PedometerActivity.FunctionObserver(stepChartUpdater));
+      stepsLiveData.observe(this.activity, new FunctionObserver(stepChartUpdater));
    }
 }

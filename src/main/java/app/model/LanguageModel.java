@@ -1,6 +1,6 @@
 package app.model;
 
-import F7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import hashing.HashUtil;
 
@@ -17,7 +17,7 @@ public final class LanguageModel {
     public boolean isSelected;
 
     public LanguageModel(Integer flag, String title, String language, String code) {
-        m_2.f(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.flag = flag;
         this.title = title;
         this.language = language;
@@ -46,6 +46,6 @@ public final class LanguageModel {
             return false;
         }
         LanguageModel languageModel = (LanguageModel) obj;
-        return m_2.a(this.flag, languageModel.flag) && m_2.a(this.title, languageModel.title) && m_2.a(this.language, languageModel.language) && m_2.a(this.code, languageModel.code) && this.isSelected == languageModel.isSelected;
+        return Intrinsics.areEqual(this.flag, languageModel.flag) && Intrinsics.areEqual(this.title, languageModel.title) && Intrinsics.areEqual(this.language, languageModel.language) && Intrinsics.areEqual(this.code, languageModel.code) && this.isSelected == languageModel.isSelected;
     }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import F7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.location.Location;
 
@@ -15,7 +15,7 @@ public final class SpeedModel {
     public final Location location;
 
     public SpeedModel(String time, double distance, double speed, Location location) {
-        m_2.f(time, "time");
+        Intrinsics.checkNotNullParameter(time, "time");
         this.time = time;
         this.distance = distance;
         this.speed = speed;
@@ -43,6 +43,6 @@ public final class SpeedModel {
             return false;
         }
         SpeedModel speedModel = (SpeedModel) obj;
-        return m_2.a(this.time, speedModel.time) && Double.compare(this.distance, speedModel.distance) == 0 && Double.compare(this.speed, speedModel.speed) == 0 && m_2.a(this.location, speedModel.location);
+        return Intrinsics.areEqual(this.time, speedModel.time) && Double.compare(this.distance, speedModel.distance) == 0 && Double.compare(this.speed, speedModel.speed) == 0 && Intrinsics.areEqual(this.location, speedModel.location);
     }
 }

@@ -1,18 +1,21 @@
 package app.model;
 
-import F7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Defines no equals or hashCode, so instances compare by identity.
+ * Defines no equals or hashCode, so instances compare by identity. currentUnit is the unit's label,
+ * e.g. "km/h".
  */
 public final class UnitModel {
     public final String type;
     public final String unit;
+    public final String currentUnit;
 
     public UnitModel(String type, String unit, String currentUnit) {
-        m_2.f(type, "type");
-        m_2.f(unit, "unit");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         this.type = type;
         this.unit = unit;
+        this.currentUnit = currentUnit;
     }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import F7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringHelper;
 
@@ -13,7 +13,7 @@ public final class WeekDaysHistoryModel {
     public final String dayTotalSteps;
 
     public WeekDaysHistoryModel(String stepsDay, String dayTotalSteps) {
-        m_2.f(dayTotalSteps, "dayTotalSteps");
+        Intrinsics.checkNotNullParameter(dayTotalSteps, "dayTotalSteps");
         this.stepsDay = stepsDay;
         this.dayTotalSteps = dayTotalSteps;
     }
@@ -39,6 +39,6 @@ public final class WeekDaysHistoryModel {
             return false;
         }
         WeekDaysHistoryModel weekDaysHistoryModel = (WeekDaysHistoryModel) obj;
-        return m_2.a(this.stepsDay, weekDaysHistoryModel.stepsDay) && m_2.a(this.dayTotalSteps, weekDaysHistoryModel.dayTotalSteps);
+        return Intrinsics.areEqual(this.stepsDay, weekDaysHistoryModel.stepsDay) && Intrinsics.areEqual(this.dayTotalSteps, weekDaysHistoryModel.dayTotalSteps);
     }
 }

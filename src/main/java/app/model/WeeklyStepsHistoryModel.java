@@ -1,6 +1,6 @@
 package app.model;
 
-import F7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import hashing.HashUtil;
 
@@ -17,8 +17,8 @@ public final class WeeklyStepsHistoryModel implements Serializable {
     public final ArrayList<WeekDaysHistoryModel> weekDaysHistoryModel;
 
     public WeeklyStepsHistoryModel(String weekDateInMillis, String weekTotalSteps, ArrayList<WeekDaysHistoryModel> weekDaysHistoryModel) {
-        m_2.f(weekTotalSteps, "weekTotalSteps");
-        m_2.f(weekDaysHistoryModel, "weekDaysHistoryModel");
+        Intrinsics.checkNotNullParameter(weekTotalSteps, "weekTotalSteps");
+        Intrinsics.checkNotNullParameter(weekDaysHistoryModel, "weekDaysHistoryModel");
         this.weekDateInMillis = weekDateInMillis;
         this.weekTotalSteps = weekTotalSteps;
         // The list is stored by reference. Later changes made through the caller's list alter
@@ -47,6 +47,6 @@ public final class WeeklyStepsHistoryModel implements Serializable {
             return false;
         }
         WeeklyStepsHistoryModel weeklyStepsHistoryModel = (WeeklyStepsHistoryModel) obj;
-        return m_2.a(this.weekDateInMillis, weeklyStepsHistoryModel.weekDateInMillis) && m_2.a(this.weekTotalSteps, weeklyStepsHistoryModel.weekTotalSteps) && m_2.a(this.weekDaysHistoryModel, weeklyStepsHistoryModel.weekDaysHistoryModel);
+        return Intrinsics.areEqual(this.weekDateInMillis, weeklyStepsHistoryModel.weekDateInMillis) && Intrinsics.areEqual(this.weekTotalSteps, weeklyStepsHistoryModel.weekTotalSteps) && Intrinsics.areEqual(this.weekDaysHistoryModel, weeklyStepsHistoryModel.weekDaysHistoryModel);
     }
 }

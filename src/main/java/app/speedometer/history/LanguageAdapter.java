@@ -17,7 +17,7 @@ import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.R;
 
 import java.util.ArrayList;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageAdapter extends RecyclerView.Adapter {
 
@@ -36,22 +36,22 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LanguageViewHolder viewHolder = (LanguageViewHolder) holder;
-        NullChecks.checkParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Object element = this.items.get(position);
-        NullChecks.checkExpression(element, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(element, "get(...)");
         LanguageModel item = (LanguageModel) element;
         // Views are looked up again on every bind and stored in the holder before use.
         ImageView flagImage = (ImageView) viewHolder.itemView.findViewById(R.id.iv_flag);
-        NullChecks.checkParameter(flagImage, "<set-?>");
+        Intrinsics.checkNotNullParameter(flagImage, "<set-?>");
         viewHolder.flagImage = flagImage;
         TextView languageNameView = (TextView) viewHolder.itemView.findViewById(R.id.tv_languageName);
-        NullChecks.checkParameter(languageNameView, "<set-?>");
+        Intrinsics.checkNotNullParameter(languageNameView, "<set-?>");
         viewHolder.languageNameView = languageNameView;
         RadioButton selectRadio = (RadioButton) viewHolder.itemView.findViewById(R.id.rb_selectLanguage);
-        NullChecks.checkParameter(selectRadio, "<set-?>");
+        Intrinsics.checkNotNullParameter(selectRadio, "<set-?>");
         viewHolder.selectRadio = selectRadio;
         TextView languageIsoView = (TextView) viewHolder.itemView.findViewById(R.id.tv_languageISO);
-        NullChecks.checkParameter(languageIsoView, "<set-?>");
+        Intrinsics.checkNotNullParameter(languageIsoView, "<set-?>");
         viewHolder.languageIsoView = languageIsoView;
         Number flag = item.flag;
         // With no flag, the image view is left as it was, so a recycled holder keeps the image it
@@ -60,30 +60,30 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
             int flagResource = flag.intValue();
             ImageView flagView = viewHolder.flagImage;
             if (flagView == null) {
-                NullChecks.throwUninitialized("ivFlag");
+                Intrinsics.throwUninitializedPropertyAccessException("ivFlag");
                 throw null;
             }
             flagView.setImageResource(flagResource);
         }
         TextView nameView = viewHolder.languageNameView;
         if (nameView == null) {
-            NullChecks.throwUninitialized("tvLanguageName");
+            Intrinsics.throwUninitializedPropertyAccessException("tvLanguageName");
             throw null;
         }
         nameView.setText(item.title);
         TextView isoView = viewHolder.languageIsoView;
         if (isoView == null) {
-            NullChecks.throwUninitialized("tvLanguageISO");
+            Intrinsics.throwUninitializedPropertyAccessException("tvLanguageISO");
             throw null;
         }
         isoView.setText(item.language);
         CompoundButton radio = viewHolder.selectRadio;
         if (radio == null) {
-            NullChecks.throwUninitialized("rbSelectLanguage");
+            Intrinsics.throwUninitializedPropertyAccessException("rbSelectLanguage");
             throw null;
         }
-        radio.setChecked(item.selected);
-        boolean selected = item.selected;
+        radio.setChecked(item.isSelected);
+        boolean selected = item.isSelected;
         // Only selected items update the position; if several items are marked selected, the last
         // one bound wins.
         if (selected) {
@@ -95,9 +95,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NullChecks.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_language, parent, false);
-        NullChecks.checkExpression(view, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return new LanguageViewHolder(view);
     }
 

@@ -26,9 +26,9 @@ public final class LanguageClickListener implements android.view.View.OnClickLis
         if (selected >= 0) {
             // The previous item is cleared before the new one is marked, so at most one stays
             // selected.
-            adapter.items.get(selected).selected = false;
+            adapter.items.get(selected).isSelected = false;
             LanguageModel item = this.item;
-            item.selected = true;
+            item.isSelected = true;
             RecyclerView.ViewHolder holder = this.holder;
             int adapterPosition = holder.getAdapterPosition();
             adapter.listener.onItemSelected(adapterPosition, item);

@@ -2,14 +2,11 @@ package app.speedometer.history;
 
 import dao.HistoryDao;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
-import koin.KoinAware;
-import koin.ScopeAware;
-
-import registry.ScopeRegistry;
-
-import runtime.Reflection;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
 
 /**
  * Resolves HistoryDao from the component's own scope when it has one, otherwise from the Koin root
@@ -17,22 +14,22 @@ import runtime.Reflection;
  */
 public final class LazyKoinProvider implements Function0 {
 
-    public final KoinAware koinComponent;
+    public final KoinComponent koinComponent;
 
-    public LazyKoinProvider(KoinAware koinComponent) {
+    public LazyKoinProvider(KoinComponent koinComponent) {
         this.koinComponent = koinComponent;
     }
 
     @Override
     public final Object invoke() {
 
-        KoinAware component = this.koinComponent;
+        KoinComponent component = this.koinComponent;
 
-        return (component instanceof ScopeAware ? ((ScopeAware) component).getScope() : ((ScopeRegistry)
+        return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() :
 
-                component.getKoin().c).rootScope)
+                component.getKoin().getScopeRegistry().getRootScope())
 
-                .get(null, null, Reflection.getKotlinClass(HistoryDao.class));
+                .get(Reflection.getOrCreateKotlinClass(HistoryDao.class), null, null);
 
     }
 

@@ -14,7 +14,7 @@ import app.chart.HistorySectionProvider;
 
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.R;
 
-import tuples.ValuePair;
+import kotlin.Pair;
 
 /**
  * Reserves space above each section's first item and draws one shared header view there.
@@ -48,7 +48,7 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void d(Canvas canvas, RecyclerView parent) {
+    public final void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
 
 
         // The header is inflated, measured and laid out once, then reused for every section.
@@ -83,8 +83,8 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
             // unchanged to the section source.
             int position = parent.getChildAdapterPosition(child);
 
-            String title = (String) this.sectionSource.getHeaderTexts(position).first;
-            String subtitle = (String) this.sectionSource.getHeaderTexts(position).second;
+            String title = (String) this.sectionSource.getHeaderTexts(position).getFirst();
+            String subtitle = (String) this.sectionSource.getHeaderTexts(position).getSecond();
             // The shared header view gets its text before the check because it is drawn
             // immediately afterwards.
             this.titleView.setText(title);
@@ -115,7 +115,7 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
      * Positions passed in are adapter positions.
      */
     public interface SectionSource {
-        ValuePair<String, String> getHeaderTexts(int position);
+        Pair<String, String> getHeaderTexts(int position);
         boolean isSectionStart(int position);
     }
 }

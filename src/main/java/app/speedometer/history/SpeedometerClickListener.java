@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import collections.CollectionHelpers;
 
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.R;
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.database.entity.SpeedometerEntity;
@@ -13,8 +12,9 @@ import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.ac
 
 import java.util.ArrayList;
 
-import runtime.CollectionCasts;
-import runtime.NullChecks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Outside selection mode, a click opens the detail screen; inside it, a click toggles the row's
@@ -38,7 +38,7 @@ public final class SpeedometerClickListener implements android.view.View.OnClick
         SpeedometerHistoryAdapter.HistoryViewHolder holder = this.holder;
         View selectIcon = holder.selectIcon;
         if (selectIcon == null) {
-            NullChecks.throwUninitialized("ivSelectItem");
+            Intrinsics.throwUninitializedPropertyAccessException("ivSelectItem");
             throw null;
         }
         int visibility = selectIcon.getVisibility();
@@ -48,8 +48,8 @@ public final class SpeedometerClickListener implements android.view.View.OnClick
         // neither branch, so the click does nothing.
         if (visibility != 0 && !adapter.selectAll) {
             Context context = adapter.context;
-            NullChecks.checkParameter(context, "<this>");
-            NullChecks.checkParameter(entity, "speedometerEntity");
+            Intrinsics.checkNotNullParameter(context, "<this>");
+            Intrinsics.checkNotNullParameter(entity, "speedometerEntity");
             Intent intent = new Intent(context, SpeedometerHistoryDetailActivity.class);
             intent.putExtra("speedometer_", entity);
             context.startActivity(intent);
@@ -58,22 +58,22 @@ public final class SpeedometerClickListener implements android.view.View.OnClick
             Long entityId = entity.id;
             // The id is narrowed to int exactly as when it was added, so the membership check
             // matches.
-            boolean isSelected = CollectionHelpers.contains(selectedIds, entityId != null ? Integer.valueOf((int) entityId.longValue()) : null);
-            OnSelectionChangedListener listener = adapter.deleteListener;
+            boolean isSelected = CollectionsKt.contains(selectedIds, entityId != null ? Integer.valueOf((int) entityId.longValue()) : null);
+            HistoryDeleteListener listener = adapter.deleteListener;
             Long id = entity.id;
             if (isSelected) {
                 ImageView icon = holder.selectIcon;
                 if (icon == null) {
-                    NullChecks.throwUninitialized("ivSelectItem");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivSelectItem");
                     throw null;
                 }
                 icon.setImageResource(R.drawable.check_box_uncheck);
                 Integer idValue = id != null ? Integer.valueOf((int) id.longValue()) : null;
                 // Removes the first equal value, never an index.
-                CollectionCasts.asMutableCollection(selectedIds).remove(idValue);
+                TypeIntrinsics.asMutableCollection(selectedIds).remove(idValue);
                 View itemLayout = holder.itemLayout;
                 if (itemLayout == null) {
-                    NullChecks.throwUninitialized("clItems");
+                    Intrinsics.throwUninitializedPropertyAccessException("clItems");
                     throw null;
                 }
                 itemLayout.setBackgroundResource(R.drawable.bg_transparent);
@@ -87,17 +87,17 @@ public final class SpeedometerClickListener implements android.view.View.OnClick
             } else {
                 ImageView icon = holder.selectIcon;
                 if (icon == null) {
-                    NullChecks.throwUninitialized("ivSelectItem");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivSelectItem");
                     throw null;
                 }
                 icon.setImageResource(R.drawable.check_box_check);
                 // A null id throws here, although the membership check above accepts null.
-                NullChecks.checkNotNull(id);
+                Intrinsics.checkNotNull(id);
                 // Duplicates cannot occur because this branch runs only when the id is absent.
                 selectedIds.add(Integer.valueOf((int) id.longValue()));
                 View itemLayout = holder.itemLayout;
                 if (itemLayout == null) {
-                    NullChecks.throwUninitialized("clItems");
+                    Intrinsics.throwUninitializedPropertyAccessException("clItems");
                     throw null;
                 }
                 itemLayout.setBackgroundResource(R.drawable.bg_active);

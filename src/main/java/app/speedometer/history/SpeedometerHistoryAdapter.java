@@ -10,31 +10,27 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.Lazy;
-import base.LazyFactory;
-import base.LazyMode;
-import base.Unit;
+import app.network.NetworkUtils;
+import app.speedometer.prefs.UserPrefs;
 
-import collections.CollectionUtils;
-
-import com.google.android.gms.internal.ads.Lf;
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.R;
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.database.entity.SpeedometerEntity;
 
-import coroutines.ForwardClickListener;
-import coroutines.ScopeFactory;
-
-import global.KoinContext;
-
-import koin.KoinAware;
-
-import launcher.Launcher;
-
-import network.NetworkState;
-
-import prefs.UserPrefs;
-
-import runtime.Intrinsics;
+import dao.HistoryDao;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -47,7 +43,7 @@ import java.util.Locale;
  * Lists recorded speedometer sessions and tracks which of them are selected for deletion.
  * Selection is kept as int ids, not as positions.
  */
-public final class SpeedometerHistoryAdapter extends RecyclerView.Adapter implements KoinAware {
+public final class SpeedometerHistoryAdapter extends RecyclerView.Adapter implements KoinComponent {
 
     public final Context context;
     public List<SpeedometerEntity> entries;
@@ -56,7 +52,7 @@ public final class SpeedometerHistoryAdapter extends RecyclerView.Adapter implem
     public final ArrayList<Integer> selectedIds;
     public boolean selectionMode;
     public boolean selectAll;
-    public final Lazy lazyRepository;
+    public final Lazy<HistoryDao> lazyRepository;
 
     /**
      * Rebuilds the selection from scratch. True selects every entry and turns selection mode on.
@@ -103,12 +99,12 @@ public final class SpeedometerHistoryAdapter extends RecyclerView.Adapter implem
 
         // Resolved once, on first access, under a lock. getKoin throws if that happens before the
         // Koin application has started.
-        this.lazyRepository = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new LazyKoinProvider(this));
+        this.lazyRepository = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyKoinProvider(this));
     }
 
     @Override
-    public final Lf getKoin() {
-        Lf koin = KoinContext.koin;
+    public final Koin getKoin() {
+        Koin koin = GlobalContext.INSTANCE.getOrNull();
         if (koin != null) {
             return koin;
         }
@@ -231,7 +227,7 @@ public final class SpeedometerHistoryAdapter extends RecyclerView.Adapter implem
         Long entityId = entity.id;
         // A row counts as selected when its narrowed id is in selectedIds. An entry with a null id
         // is looked up as null.
-        if (CollectionUtils.contains(this.selectedIds, entityId != null ? Integer.valueOf((int) entityId.longValue()) : null)) {
+        if (CollectionsKt.contains(this.selectedIds, entityId != null ? Integer.valueOf((int) entityId.longValue()) : null)) {
             ImageView checkedIcon = holder.selectIcon;
             if (checkedIcon != null) {
                 checkedIcon.setImageResource(2131231096);
@@ -286,7 +282,7 @@ public final class SpeedometerHistoryAdapter extends RecyclerView.Adapter implem
         Context context = this.context;
         distanceView.setText(str);
         // The stored distance is in kilometres; convert it to the unit chosen in the preferences.
-        String speedUnit = UserPrefs.get(context).preferences.getString("speed_unit_key", "");
+        String speedUnit = UserPrefs.getInstance(context).preferences.getString("speed_unit_key", "");
         if (speedUnit != null) {
             // The hash only picks a case; equals confirms the string, so a different string with
             // the same hash keeps the km text. For 10 km, mph shows 6.21 and knot shows 5.40.
@@ -354,7 +350,7 @@ public final class SpeedometerHistoryAdapter extends RecyclerView.Adapter implem
             try {
                 // Offline, the placeholder "---" is shown. Online, nothing is written here and the
                 // lookup runs in a coroutine that receives this adapter and the entity.
-                if (!NetworkState.isAvailable(this.context)) {
+                if (!NetworkUtils.isNetworkAvailable(this.context)) {
                     TextView startAddressView = holder.startAddressView;
                     if (startAddressView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tvStartAddress");
@@ -363,7 +359,7 @@ public final class SpeedometerHistoryAdapter extends RecyclerView.Adapter implem
                     startAddressView.setText("---");
                     Unit unit = Unit.INSTANCE;
                 } else {
-                    Launcher.launch(ScopeFactory.create(ForwardClickListener.dispatcher), null, new StartAddressCoroutine(this, entity, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartAddressCoroutine(this, entity));
                 }
             } catch (Exception ignored) {
                 Unit unit = Unit.INSTANCE;
@@ -379,7 +375,7 @@ public final class SpeedometerHistoryAdapter extends RecyclerView.Adapter implem
 
         if (Intrinsics.areEqual(entity.endAddress, "null")) {
             try {
-                if (!NetworkState.isAvailable(this.context)) {
+                if (!NetworkUtils.isNetworkAvailable(this.context)) {
                     TextView endAddressView = holder.endAddressView;
                     if (endAddressView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tvEndAddress");
@@ -388,7 +384,7 @@ public final class SpeedometerHistoryAdapter extends RecyclerView.Adapter implem
                     endAddressView.setText("---");
                     Unit unit = Unit.INSTANCE;
                 } else {
-                    Launcher.launch(ScopeFactory.create(ForwardClickListener.dispatcher), null, new EndAddressCoroutine(this, entity, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EndAddressCoroutine(this, entity));
                 }
             } catch (Exception ignored) {
                 Unit unit = Unit.INSTANCE;

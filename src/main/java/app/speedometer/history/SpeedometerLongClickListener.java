@@ -8,7 +8,7 @@ import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.datab
 
 import java.util.ArrayList;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A long click enters selection mode with this row as the first selected item.
@@ -32,27 +32,27 @@ public final class SpeedometerLongClickListener implements android.view.View.OnL
             SpeedometerHistoryAdapter.HistoryViewHolder holder = this.holder;
             ImageView selectIcon = holder.selectIcon;
             if (selectIcon == null) {
-                NullChecks.throwUninitialized("ivSelectItem");
+                Intrinsics.throwUninitializedPropertyAccessException("ivSelectItem");
                 throw null;
             }
             selectIcon.setImageResource(R.drawable.check_box_check);
             ArrayList<Integer> selectedIds = adapter.selectedIds;
             Long id = this.entity.id;
             // A row without an id throws here.
-            NullChecks.checkNotNull(id);
+            Intrinsics.checkNotNull(id);
             // The long id is narrowed to int, so 2147483648 wraps to -2147483648;
             // SpeedometerClickListener narrows the same way, so lookups still match.
             selectedIds.add(Integer.valueOf((int) id.longValue()));
             ImageView icon = holder.selectIcon;
             if (icon == null) {
-                NullChecks.throwUninitialized("ivSelectItem");
+                Intrinsics.throwUninitializedPropertyAccessException("ivSelectItem");
                 throw null;
             }
             icon.setVisibility(0);
             adapter.selectionMode = true;
             View itemLayout = holder.itemLayout;
             if (itemLayout == null) {
-                NullChecks.throwUninitialized("clItems");
+                Intrinsics.throwUninitializedPropertyAccessException("clItems");
                 throw null;
             }
             itemLayout.setBackgroundResource(R.drawable.bg_active);

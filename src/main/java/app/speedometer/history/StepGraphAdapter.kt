@@ -7,7 +7,8 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.preference.PreferenceManager
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import axis.ChartAxisFormatter
 import axis.ChartAxisRenderer
@@ -16,13 +17,14 @@ import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
 import formatter.DistanceValueFormatter
 import graph.ChartMarkerView
-import graph.ChartMode
+import app.speedometer.utils.ChartMode
+import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.R
 import v1.a_2
 import v1.b_2
 
 class StepGraphAdapter(
     val barColorList: ArrayList<Int>,
-    var valueMap: LinkedHashMap<String, Double>,
+    var valueMap: MutableMap<String, Double>,
     var graphType: ChartMode,
     val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -39,9 +41,9 @@ class StepGraphAdapter(
     private var distanceEntries: MutableList<BarEntry> = ArrayList()
     private var stepEntries: MutableList<BarEntry> = ArrayList()
     private var calorieEntries: MutableList<BarEntry> = ArrayList()
-    private val typeface: Typeface? = G.g.b(context.applicationContext, R.font.poppins_semibold)
+    private val typeface: Typeface? = ResourcesCompat.getFont(context.applicationContext, R.font.poppins_semibold)
     private val preferences = context.getSharedPreferences(
-        PreferenceManager.getDefaultSharedPreferencesName(context),
+        context.packageName + "_preferences",
         Context.MODE_PRIVATE
     )
     /**
@@ -53,7 +55,7 @@ class StepGraphAdapter(
     private var selectedValue = 0f
 
     fun updateData(
-        valueMap: LinkedHashMap<String, Double>,
+        valueMap: MutableMap<String, Double>,
         graphType: ChartMode,
         Xvalues: ArrayList<String>,
         timestamps: List<Long>?,
@@ -270,10 +272,10 @@ class StepGraphAdapter(
             val trans = chart?.a(u1.j_2.a_2.LEFT)
 
             val colors = listOf(
-                E.a_2.b(
+                ContextCompat.getColor(
                     context,
                     R.color.colorSecondary
-                ), E.a_2.b(
+                ), ContextCompat.getColor(
                     context,
                     R.color.pink
                 )

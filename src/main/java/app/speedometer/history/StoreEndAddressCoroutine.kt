@@ -4,7 +4,7 @@ import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.datab
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun SpeedometerHistoryAdapter.SpeedometerHistoryViewHolder.storeEndAddressCoroutine(
+internal suspend fun SpeedometerHistoryAdapter.storeEndAddressCoroutine(
     item: SpeedometerEntity,
     address: String
 ) {

@@ -8,14 +8,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.model.WeekDaysHistoryModel;
 import app.model.WeeklyStepsHistoryModel;
 
-import runtime.Intrinsics;
-
-import text.Strings;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -109,7 +107,7 @@ public final class WeeklyHistoryAdapter extends RecyclerView.Adapter {
         // the Sunday views. With fewer entries, reading a later index throws
         // IndexOutOfBoundsException. Only the first matching day is recoloured, and the colours of
         // the other days are not touched.
-        if (Strings.matches(days.get(0).stepsDay, this.context.getResources().getString(2131886762))) {
+        if (Intrinsics.areEqual(days.get(0).stepsDay, this.context.getResources().getString(2131886762))) {
             TextView dayView = holder.dayMondayView;
 
             if (dayView != null) {
@@ -126,7 +124,7 @@ public final class WeeklyHistoryAdapter extends RecyclerView.Adapter {
                 throw null;
             }
 
-        } else if (Strings.matches(days.get(1).stepsDay, this.context.getResources().getString(2131886762))) {
+        } else if (Intrinsics.areEqual(days.get(1).stepsDay, this.context.getResources().getString(2131886762))) {
             TextView dayView = holder.dayTuesdayView;
 
             if (dayView != null) {
@@ -143,7 +141,7 @@ public final class WeeklyHistoryAdapter extends RecyclerView.Adapter {
                 throw null;
             }
 
-        } else if (Strings.matches(days.get(2).stepsDay, this.context.getResources().getString(2131886762))) {
+        } else if (Intrinsics.areEqual(days.get(2).stepsDay, this.context.getResources().getString(2131886762))) {
 
             TextView stepsView = holder.wednesdayStepsView;
             if (stepsView != null) {
@@ -160,7 +158,7 @@ public final class WeeklyHistoryAdapter extends RecyclerView.Adapter {
                 throw null;
             }
 
-        } else if (Strings.matches(days.get(3).stepsDay, this.context.getResources().getString(2131886762))) {
+        } else if (Intrinsics.areEqual(days.get(3).stepsDay, this.context.getResources().getString(2131886762))) {
 
             TextView dayView = holder.dayThursdayView;
             if (dayView != null) {
@@ -177,7 +175,7 @@ public final class WeeklyHistoryAdapter extends RecyclerView.Adapter {
                 throw null;
             }
 
-        } else if (Strings.matches(days.get(4).stepsDay, this.context.getResources().getString(2131886762))) {
+        } else if (Intrinsics.areEqual(days.get(4).stepsDay, this.context.getResources().getString(2131886762))) {
             TextView dayView = holder.dayFridayView;
 
             if (dayView != null) {
@@ -195,7 +193,7 @@ public final class WeeklyHistoryAdapter extends RecyclerView.Adapter {
                 throw null;
             }
 
-        } else if (Strings.matches(days.get(5).stepsDay, this.context.getResources().getString(2131886762))) {
+        } else if (Intrinsics.areEqual(days.get(5).stepsDay, this.context.getResources().getString(2131886762))) {
             TextView dayView = holder.daySaturdayView;
 
             if (dayView != null) {
@@ -212,7 +210,7 @@ public final class WeeklyHistoryAdapter extends RecyclerView.Adapter {
                 throw null;
             }
 
-        } else if (Strings.matches(days.get(6).stepsDay, this.context.getResources().getString(2131886762))) {
+        } else if (Intrinsics.areEqual(days.get(6).stepsDay, this.context.getResources().getString(2131886762))) {
 
             TextView dayView = holder.daySundayView;
             if (dayView != null) {

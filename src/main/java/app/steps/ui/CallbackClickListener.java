@@ -2,7 +2,7 @@ package app.steps.ui;
 
 import android.view.View;
 
-import click.ClickActions;
+import app.events.ClickActions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -22,13 +22,13 @@ public final class CallbackClickListener implements View.OnClickListener {
             case 0:
                 // The callback is read at click time, so the latest one assigned runs. When it is
                 // null, the click does nothing.
-                Function0<Unit> function0 = ClickActions.callback;
+                Function0<Unit> function0 = ClickActions.rotationCallback;
                 if (function0 != null) {
                     function0.invoke();
                 }
                 break;
             default:
-                Function0<Unit> function02 = ClickActions.callback;
+                Function0<Unit> function02 = ClickActions.rotationCallback;
                 if (function02 != null) {
                     function02.invoke();
                     break;

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DigitResetHandler implements Function1 {
     public final View view;
-    public final DigitalSpeedFragment fragment;
+    public final SpeedometerFragment2 fragment;
 
-    public DigitResetHandler(DigitalSpeedFragment fragment, View view) {
+    public DigitResetHandler(SpeedometerFragment2 fragment, View view) {
         this.view = view;
         this.fragment = fragment;
     }
@@ -27,7 +27,7 @@ public final class DigitResetHandler implements Function1 {
         String startText = (String) obj;
         View startView = view;
         boolean areEqual = Intrinsics.areEqual(startText, startView.getContext().getResources().getString(R.string.start));
-        DigitalSpeedFragment speedometerFragment = fragment;
+        SpeedometerFragment2 speedometerFragment = fragment;
         // Any value other than the localized start text, null included, only swaps the layouts.
         if (areEqual) {
 
@@ -39,7 +39,7 @@ public final class DigitResetHandler implements Function1 {
             speedometerFragment.tvCurrentSpeed.setText("0");
             // Here resume_speed is posted before the counters reset, the reverse of
             // StartStopHandler.
-            speedometerFragment.getViewModel().events.post("resume_speed");
+            speedometerFragment.getViewModel().getSpeedStatus().postValue("resume_speed");
             speedometerFragment.resetCounters();
             DigitSpeedView digitSpeedView = speedometerFragment.tvDigitSpeed;
 

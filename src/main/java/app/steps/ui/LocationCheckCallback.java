@@ -9,31 +9,32 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.R;
 
-import java.util.ArrayList;
+import com.permissionx.guolindev.callback.RequestCallback;
 
-import dialog.DialogHelper;
+import java.util.List;
+
 import dialog.DialogShowListener;
 import kotlin.jvm.internal.Intrinsics;
-import util.PermissionResultCallback;
+import util.DialogHelper;
 
 /**
  * Runs after a location permission request. On success it checks that GPS and the required
  * location mode are on before putting the screen into the tracking state.
  */
-public final class LocationCheckCallback implements PermissionResultCallback {
-    public final SpeedometerFragment fragment;
+public final class LocationCheckCallback implements RequestCallback {
+    public final GpsFragment fragment;
     public final View rootView;
 
-    public LocationCheckCallback(SpeedometerFragment speedometerFragment, View view) {
+    public LocationCheckCallback(GpsFragment speedometerFragment, View view) {
         this.fragment = speedometerFragment;
         this.rootView = view;
     }
 
     @Override
-    public final void onResult(boolean z, ArrayList grantedPermissions, ArrayList deniedPermissions) {
+    public final void onResult(boolean z, List<String> grantedPermissions, List<String> deniedPermissions) {
         int i;
         View view = this.rootView;
-        SpeedometerFragment speedometerFragment = this.fragment;
+        GpsFragment speedometerFragment = this.fragment;
 
         // z is the permission result. When it is false, only the info dialog is shown and no state
         // changes.
@@ -59,15 +60,15 @@ public final class LocationCheckCallback implements PermissionResultCallback {
 
                 // isRunning is set to false while the status becomes the stop text and the stop
                 // layout is shown.
-                speedometerFragment.getViewModel().isRunning.setValue(Boolean.FALSE);
-                speedometerFragment.getViewModel().status.post(statusText);
+                speedometerFragment.getViewModel().isStartVisible().setValue(Boolean.FALSE);
+                speedometerFragment.getViewModel().getButtonLabel().postValue(statusText);
 
                 speedometerFragment.binding.layoutStart.setVisibility(View.GONE);
                 speedometerFragment.binding.layoutStop.setVisibility(View.VISIBLE);
             } else {
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                DialogHelper.showLocationDialog(context);
+                DialogHelper.showEnableLocationPrompt(context);
             }
         } else {
             Context context = view.getContext();

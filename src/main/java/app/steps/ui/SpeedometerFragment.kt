@@ -25,17 +25,17 @@ import app.chart.NavClickListener
 import app.chart.ServiceActionListener
 import app.chart.ClickDispatcher2
 import app.chart.PanelClickListener
-import app.chart.PanelActionListener
+import app.chart.PedometerClickListener2
 import app.chart.LocationSuccessCallback
 import app.databinding.SpeedometerBinding
 import app.events.ClickActions
 import app.listeners.ActionClickListener
 import app.map.MapController
 import app.map.MapFragment
-import app.model.SpeedModel
+import app.model.UnitModel
 import app.network.NetworkUtils
-import app.util.GeocoderUtils
-import app.viewmodel.SpeedViewModel
+import util.GeocoderUtils
+import speedometer.SpeedometerViewModel
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.R
 import com.natasa.progressviews.CircleSegmentBar
 import kotlinx.coroutines.CoroutineScope
@@ -66,11 +66,13 @@ class SpeedometerFragment : Fragment() {
     var vehicleType = "car"
     var speedUnit = "km"
 
-    val viewModel: SpeedViewModel by activityViewModel()
+    val viewModel: SpeedometerViewModel by activityViewModel()
+    @JvmField
     var pageState = 1
     var bannerController: BannerController? = null
     var lastLocation: Location? = null
 
+    @JvmField
     var binding: SpeedometerBinding? = null
 
     override fun onCreateView(
@@ -142,7 +144,7 @@ class SpeedometerFragment : Fragment() {
 
         // Observers are tied to viewLifecycleOwner so they stop when the view is destroyed rather
         // than when the fragment is.
-        viewModel.tripState.observe(viewLifecycleOwner, TripStateObserver(this))
+        viewModel.speedStatus.observe(viewLifecycleOwner, TripStateObserver(this))
     }
 
     /**
@@ -152,13 +154,13 @@ class SpeedometerFragment : Fragment() {
     fun updateSpeedUnit() {
         when (speedUnit) {
             "km" -> {
-                ClickActions.speedSettings.value = SpeedModel(vehicleType, speedUnit, getString(R.string.kmPerHour))
+                ClickActions.speedSettings.value = UnitModel(vehicleType, speedUnit, getString(R.string.kmPerHour))
             }
             "mph" -> {
-                ClickActions.speedSettings.value = SpeedModel(vehicleType, speedUnit, getString(R.string.mphPerHour))
+                ClickActions.speedSettings.value = UnitModel(vehicleType, speedUnit, getString(R.string.mphPerHour))
             }
             "knot" -> {
-                ClickActions.speedSettings.value = SpeedModel(vehicleType, speedUnit, getString(R.string.knotPerHour))
+                ClickActions.speedSettings.value = UnitModel(vehicleType, speedUnit, getString(R.string.knotPerHour))
             }
         }
     }
@@ -223,7 +225,7 @@ class SpeedometerFragment : Fragment() {
         if (activity != null) {
             viewModel.locationState.observe(viewLifecycleOwner, LocationStateObserver(this, view))
             binding!!.firstPanel.setOnClickListener(PanelClickListener(this, 4))
-            binding!!.secondPanel.setOnClickListener(PanelActionListener(this, 3))
+            binding!!.secondPanel.setOnClickListener(PedometerClickListener2(this, 3))
         }
 
         binding!!.secondaryActionButton.setOnClickListener(FragmentViewClickListener(this, view, 0))

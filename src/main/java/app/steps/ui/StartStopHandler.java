@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class StartStopHandler implements Function1 {
     public final View view;
-    public final SpeedometerFragment fragment;
+    public final GpsFragment fragment;
 
-    public StartStopHandler(SpeedometerFragment fragment, View view) {
+    public StartStopHandler(GpsFragment fragment, View view) {
         this.view = view;
         this.fragment = fragment;
     }
@@ -25,7 +25,7 @@ public final class StartStopHandler implements Function1 {
     public final Object invoke(Object obj) {
         // A null or any non-start value falls to the else branch and shows the stop layout.
         boolean areEqual = Intrinsics.areEqual((String) obj, view.getContext().getResources().getString(R.string.start));
-        SpeedometerFragment speedometerFragment = this.fragment;
+        GpsFragment speedometerFragment = this.fragment;
         if (areEqual) {
 
             speedometerFragment.binding.layoutStart.setVisibility(View.VISIBLE);
@@ -37,7 +37,7 @@ public final class StartStopHandler implements Function1 {
             // Counters are reset after the fields are zeroed. Then resume_speed is posted so pause
             // handlers switch back to the pause icon.
             speedometerFragment.resetCounters();
-            speedometerFragment.getViewModel().events.post("resume_speed");
+            speedometerFragment.getViewModel().getSpeedStatus().postValue("resume_speed");
 
         } else {
 

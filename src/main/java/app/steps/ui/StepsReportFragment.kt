@@ -18,7 +18,8 @@ import app.speedometer.data.StatsRepository
 import app.speedometer.history.StepGraphAdapter
 import app.speedometer.prefs.UserPrefs
 import app.speedometer.utils.ChartMode
-import app.speedometer.utils.ChartUtils
+import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.R
+import utils.ChartUtils
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -44,7 +45,7 @@ class StepsReportFragment : Fragment() {
     private var todayIndex = 0f
 
 
-    private val calendar = Calendar.getInstance()
+    internal val calendar = Calendar.getInstance()
     private val todayCal = Calendar.getInstance()
     private val dayLabels = ArrayList<String>()
     private val valueLabels = ArrayList<String>()
@@ -109,7 +110,7 @@ class StepsReportFragment : Fragment() {
         loadChartForType(context)
     }
 
-    private fun loadChartForType(context: Context) {
+    internal fun loadChartForType(context: Context) {
         // selectedMetric is compared against localized strings. A null or unmatched value falls
         // back to the step chart.
         if (selectedMetric == requireContext().getString(R.string.steps)) {
@@ -277,16 +278,16 @@ class StepsReportFragment : Fragment() {
                         barColors.add(context.getResources().getColor(R.color.apply_Green))
                     }
                     valueLabels.add(
-                        ChartUtils.formatMinutes(
+                        ChartUtils.converToReadableTime(
                             context,
-                            ChartUtils.toMinutes(dayTime.toLong()).toLong()
+                            ChartUtils.milliToMinute(dayTime.toLong()).toInt()
                         )
                     )
 
                     // The maps are keyed by the short weekday name ("E"), so each of the seven
                     // days has one key per locale.
                     timeMap[dayLabelFormat.format(weekStartCal.time)] =
-                        ChartUtils.toMinutes(dayTime.toLong()).toDouble()
+                        ChartUtils.milliToMinute(dayTime.toLong()).toDouble()
                     mapData[dayLabelFormat.format(weekStartCal.time)] = steps.toDouble()
 
                     distanceMap[dayLabelFormat.format(weekStartCal.time)] = dayDistance.toDouble()

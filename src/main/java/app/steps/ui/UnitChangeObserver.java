@@ -13,9 +13,9 @@ import app.model.UnitModel;
  * the gauge scale and the gauge unit text, then the three vehicle icons.
  */
 public final class UnitChangeObserver implements Observer {
-    public final SpeedometerFragment fragment;
+    public final GpsFragment fragment;
 
-    public UnitChangeObserver(SpeedometerFragment speedometerFragment) {
+    public UnitChangeObserver(GpsFragment speedometerFragment) {
         this.fragment = speedometerFragment;
     }
 
@@ -25,7 +25,7 @@ public final class UnitChangeObserver implements Observer {
         UnitModel unitModel = (UnitModel) obj;
         Intrinsics.checkNotNullParameter(unitModel, "it");
         int hashCode;
-        SpeedometerFragment speedometerFragment = this.fragment;
+        GpsFragment speedometerFragment = this.fragment;
         // The type and unit are stored on the fragment before any matching, so they change even
         // when no branch below matches.
         speedometerFragment.currentType = unitModel.type;

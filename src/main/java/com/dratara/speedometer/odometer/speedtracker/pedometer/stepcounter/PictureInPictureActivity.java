@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import e.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class PictureInPictureActivity extends j_2 {
+public final class PictureInPictureActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
     public Map<Integer, View> viewCache = new LinkedHashMap();
 

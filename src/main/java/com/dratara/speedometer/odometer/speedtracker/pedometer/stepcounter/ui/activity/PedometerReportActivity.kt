@@ -1,7 +1,7 @@
 package com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity
 
 import app.speedometer.history.SectionHeaderDecoration
-import adapter.WeeklyHistoryAdapter
+import app.speedometer.history.WeeklyHistoryAdapter
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.os.Bundle
@@ -15,7 +15,7 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.chart.ActivityHost
+import app.chart.BaseActivity
 import app.chart.BackClickListener
 import app.chart.PageChangeListener
 import app.chart.TabConfigurator
@@ -25,28 +25,28 @@ import app.model.WeeklyStepsHistoryModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.R
-import di.ScopeProvider
-import entity.DayRecord
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
+import app.speedometer.data.DayRecord
 import app.steps.ui.StepsReportFragment
-import helper.ActivityCallbacks
-import helper.AppPreferences
-import lifecycle.ActivityLifecycleHandler
+import prefs.ActivityCallbacks
+import prefs.AppPreferences
+import callbacks.ActivityLifecycleHandler
 import listener.ClickHandler
-import pager.ReportPagerAdapter
-import repository.StatsRepository
+import speedometer.SpeedometerPagerAdapter
+import app.speedometer.data.StatsRepository
+import org.koin.android.ext.android.getKoin
 import utils.ChartUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-class PedometerReportActivity : ActivityHost() {
+class PedometerReportActivity : BaseActivity() {
     lateinit var reportViewPager: ViewPager2
     lateinit var reportTabLayout: TabLayout
-    private var typefaceNormal: Typeface? = null
-    private var typefaceSelected: Typeface? = null
+    var typefaceNormal: Typeface? = null
+    var typefaceSelected: Typeface? = null
     private lateinit var fragList: ArrayList<Fragment>
-    private lateinit var fragName: ArrayList<String>
+    lateinit var fragName: ArrayList<String>
     private lateinit var ivBack: ImageView
     private lateinit var ivSetting: ImageView
     lateinit var rvReport: RecyclerView
@@ -74,7 +74,7 @@ class PedometerReportActivity : ActivityHost() {
 
     // resolved lazily from the dependency scope
     val statsRepository: StatsRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ScopeProvider.scopeOf(this).get(null, null, StatsRepository::class)
+        getKoin().get<StatsRepository>()
     }
 
     override fun onBackPressed() {
@@ -85,7 +85,7 @@ class PedometerReportActivity : ActivityHost() {
             apply()
         }
         val appPreferences = AppPreferences.getInstance()
-        appPreferences.prepareForNextActivity()
+        appPreferences.prepareForExit()
         val activityCallbacks = ActivityCallbacks(appPreferences)
         val screenName = PedometerReportActivity::class.simpleName
         // Registers a lifecycle handler tagged with this screen's simple name before leaving.
@@ -119,8 +119,8 @@ class PedometerReportActivity : ActivityHost() {
         weeklyAllTimeHistoryAdapter.weeklyModels = weeklyStepsHistoryList
         rvReport.layoutManager = LinearLayoutManager(this)
         rvReport.adapter = weeklyAllTimeHistoryAdapter
-        typefaceSelected = FontLoader.load(this, R.font.montserrat_semi_bold)
-        typefaceNormal = FontLoader.load(this, R.font.montserrat_regular)
+        typefaceSelected = ResourcesCompat.getFont(this, R.font.montserrat_semi_bold)
+        typefaceNormal = ResourcesCompat.getFont(this, R.font.montserrat_regular)
         fragName.add(resources.getString(R.string.Steps))
         fragName.add(resources.getString(R.string.Distance))
         fragName.add(resources.getString(R.string.Time))
@@ -144,13 +144,13 @@ class PedometerReportActivity : ActivityHost() {
             val fguemntRport: Fragment = StepsReportFragment()
             val bundle = Bundle()
             bundle.putString("param1", fragNames)
-            fguemntRport.W(bundle)
+            fguemntRport.arguments = bundle
             fragList.add(i, fguemntRport)
         }
-        reportViewPager.setAdapter(ReportPagerAdapter(this, fragList))
+        reportViewPager.setAdapter(SpeedometerPagerAdapter(this, fragList))
         val tabLayoutMediator = TabConfigurator(this )
-        TabLayoutMediator(reportTabLayout, reportViewPager,tabLayoutMediator     ).a()
-        reportTabLayout.a(TabSelectedListener(this))
+        TabLayoutMediator(reportTabLayout, reportViewPager,tabLayoutMediator     ).attach()
+        reportTabLayout.addOnTabSelectedListener(TabSelectedListener(this))
         ivBack.setOnClickListener(BackClickListener(this))
         ivSetting.setOnClickListener(ClickHandler(this, 1))
         weeklyStepsReportList = ArrayList()
@@ -175,7 +175,7 @@ class PedometerReportActivity : ActivityHost() {
             (startOfWeek.clone() as Calendar).clone() as Calendar // independent copy of startOfWeek
         val dateStart = Calendar.getInstance().time
         // The repository start time anchors the oldest week that is shown.
-        dateStart.time = statsRepository.getStartTime()
+        dateStart.time = statsRepository.getFirstRecordTime()
         val calStart = Calendar.getInstance()
         calStart.timeInMillis = dateStart.time
         val calEnd = Calendar.getInstance()
@@ -447,7 +447,7 @@ class PedometerReportActivity : ActivityHost() {
                 // swallowed and the loop goes on.
                 try {
                     val dateStart = Calendar.getInstance().time
-                    dateStart.time = statsRepository.getStartTime()
+                    dateStart.time = statsRepository.getFirstRecordTime()
                     if (dateStart.before(startData.time)) {
                         startOfWeek.add(Calendar.WEEK_OF_MONTH, -1)
                     } else break
@@ -459,7 +459,7 @@ class PedometerReportActivity : ActivityHost() {
             }
         }
 
-        reportViewPager.b(PageChangeListener(this))
+        reportViewPager.registerOnPageChangeCallback(PageChangeListener(this))
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         // With nothing stored, the default DEFAULT_INDEX + 1 opens the first page. A stored value
         // outside 1 to 4 leaves the pager on its current page.

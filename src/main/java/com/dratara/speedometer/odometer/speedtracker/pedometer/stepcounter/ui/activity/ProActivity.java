@@ -10,14 +10,15 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.R;
 
-import e.i.k.e0;
-
+import app.chart.BaseActivity;
 import f.g.a.p;
 import f.g.a.q;
-
-import i.n.e_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -56,12 +57,12 @@ public final class ProActivity extends BaseActivity {
         Window window = getWindow();
         window.clearFlags(67108864);
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(e.i.d.a.b(this, android.R.color.transparent));
-        window.setNavigationBarColor(e.i.d.a.b(this, android.R.color.transparent));
-        new e0(getWindow(), getWindow().getDecorView()).a.a(false);
+        window.setStatusBarColor(ContextCompat.getColor(this, android.R.color.transparent));
+        window.setNavigationBarColor(ContextCompat.getColor(this, android.R.color.transparent));
+        new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(false);
         ActivityHelper.init(this);
-        List inapp = f.l.a.a.F("remove_ads");
-        List subscription = e_2.h(new String[]{"yearly", "monthly"});
+        List inapp = CollectionsKt.listOf("remove_ads");
+        List subscription = CollectionsKt.listOf(new String[]{"yearly", "monthly"});
         q connector = this.billingClient = new q(this, inapp, null, subscription, null, false, 52);
         ProPurchaseListener purchaseListener = new ProPurchaseListener(this);
         p purchaseService = connector.a();

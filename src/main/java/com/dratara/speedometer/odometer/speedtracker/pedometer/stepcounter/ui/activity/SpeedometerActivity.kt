@@ -1,26 +1,26 @@
 package com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity
 
 import android.annotation.SuppressLint
-import support.ActivityCallbacks
-import support.AppPreferences
-import events.ClickActions
+import prefs.ActivityCallbacks
+import prefs.AppPreferences
+import app.events.ClickActions
 import listeners.BackClickListener
 import listeners.SettingClickListener
 import callbacks.ActivityLifecycleHandler
-import app.chart.ActivityHost
+import app.chart.BaseActivity
 import app.chart.DateDialogClickListener
 import base.DigitalTabClickListener
 import app.chart.NavTabClickListener
-import base.ObserverWrapper
+import androidx.lifecycle.Observer
 import base.PageChangeCallback
 import base.ReportFragment
 import base.RotationCallback
 import base.ScreenRotationClickListener
 import app.steps.ui.GpsFragment
-import fragments.SpeedometerFragment
+import app.steps.ui.SpeedometerFragment
 import app.steps.ui.SpeedometerFragment2
-import utils.DialogHelper
-import utils.GeocoderUtils
+import util.DialogHelper
+import util.GeocoderUtils
 import speedometer.SpeedometerPagerAdapter
 import speedometer.SpeedometerViewModel
 import android.app.ActivityManager
@@ -51,7 +51,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SpeedometerActivity : ActivityHost() {
+class SpeedometerActivity : BaseActivity() {
     val viewModel: SpeedometerViewModel by viewModel()
     lateinit var ivNavAnalog: ImageView
     lateinit var ivNavDigital: ImageView
@@ -70,7 +70,9 @@ class SpeedometerActivity : ActivityHost() {
     lateinit var lyNavDigital: ConstraintLayout
     lateinit var lyNavMap: ConstraintLayout
     lateinit var lyActivityMain: ConstraintLayout
+    @JvmField
     var selectedTypeface: Typeface? = null
+    @JvmField
     var unselectedTypeface: Typeface? = null
     lateinit var ivScreenRotation: ImageView
 
@@ -82,7 +84,7 @@ class SpeedometerActivity : ActivityHost() {
         if (requestCode == 101) {
             // Check if GPS is enabled after user action
             if (locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) == false) {
-                DialogHelper.createGpsDialog(this@SpeedometerActivity).show()
+                DialogHelper.showEnableLocationPrompt(this@SpeedometerActivity)
             }
         }
 
@@ -112,9 +114,9 @@ class SpeedometerActivity : ActivityHost() {
         val isPause = prefs.getBoolean("is_pause_speedometer", false)
 
         if (isPause) {
-            viewModel.speedStatus.g("pause_speed")
+            viewModel.speedStatus.postValue("pause_speed")
         } else {
-            viewModel.speedStatus.g("resume_speed")
+            viewModel.speedStatus.postValue("resume_speed")
         }
         ivSetting = findViewById(R.id._speedometer_setting)
         ivBack = findViewById(R.id._main_head_right11)
@@ -206,7 +208,7 @@ class SpeedometerActivity : ActivityHost() {
         ClickActions.rotationCallback = RotationCallback(this)
         // The screen background follows ClickActions.activeState: light when active, dark
         // otherwise.
-        ClickActions.activeState.observe(this, ObserverWrapper { isActive ->
+        ClickActions.activeState.observe(this, Observer { isActive ->
             lyActivityMain.setBackgroundResource(
                 if (isActive) R.drawable.b_whi_1 else R.drawable.b_black_lay
             )
@@ -214,7 +216,7 @@ class SpeedometerActivity : ActivityHost() {
         ivScreenRotation.setOnClickListener(ScreenRotationClickListener(this, 0))
         // When the start control is hidden, any progress dialog still showing is closed.
         viewModel.isStartVisible.observe(this,
-            ObserverWrapper { isVisible ->
+            Observer { isVisible ->
                 if (!isVisible) {
                     if (progressDialog?.isShowing == true) {
                         progressDialog?.dismiss()
@@ -233,8 +235,8 @@ class SpeedometerActivity : ActivityHost() {
         for (service in manager.getRunningServices(Int.MAX_VALUE)) {
             if (SpeedometerService::class.java.name == service.service.className) {
                 val _type = getString(R.string.stop_)
-                viewModel.buttonLabel.g(_type)
-                viewModel.isStartVisible.i(false)
+                viewModel.buttonLabel.postValue(_type)
+                viewModel.isStartVisible.value = false
                 break
             }
 
@@ -261,8 +263,8 @@ class SpeedometerActivity : ActivityHost() {
                     // Tracking stopped: put the button back to its start label and show the start
                     // control.
                     val _type = this@SpeedometerActivity.getString(R.string.start_)
-                    viewModel.buttonLabel.g(_type)
-                    viewModel.isStartVisible.i(true)
+                    viewModel.buttonLabel.postValue(_type)
+                    viewModel.isStartVisible.value = true
 
                 } else if (intent.getParcelableExtra<SpeedometerEntity>("history") != null) {
 
@@ -322,7 +324,7 @@ class SpeedometerActivity : ActivityHost() {
      */
     override fun onBackPressed() {
         AppPreferences.getInstance().run {
-            prepareExit()
+            prepareForExit()
             ActivityCallbacks(
                 this
             ).also {
@@ -348,18 +350,15 @@ class SpeedometerActivity : ActivityHost() {
         // reach the receiver.
         val intentFilter = IntentFilter("Speedo receiver")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ContextCompat.registerReceiver(
-                this,
+            registerReceiver(
                 updateReceiver,
                 intentFilter,
-                ContextCompat.RECEIVER_NOT_EXPORTED
+                Context.RECEIVER_NOT_EXPORTED
             )
         } else {
-            ContextCompat.registerReceiver(
-                this,
+            registerReceiver(
                 updateReceiver,
                 intentFilter,
-                ContextCompat.RECEIVER_NOT_EXPORTED
             )
         }
     }

@@ -1,0 +1,3 @@
+package app.common
+
+enum class Gender { MALE, FEMALE }

@@ -1,0 +1,18 @@
+package app.speedometer.history;
+
+import format.ValueFormatter;
+
+/** Steps above a bar as a whole number (rounded); a zero day shows nothing. */
+public class StepFormatter implements ValueFormatter {
+    /** Leftover id of the merged lambda this replaces; the output does not depend on it. */
+    public final int type;
+
+    public StepFormatter(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public String formatTime(float value) {
+        return value == 0f ? "" : String.valueOf(Math.round(value));
+    }
+}

@@ -1,0 +1,11 @@
+package listener
+
+import android.view.View
+import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.PedometerReportActivity
+
+/** The pedometer report's settings button. */
+class ClickHandler(private val activity: PedometerReportActivity, private val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        E.f_2.g(activity)
+    }
+}

@@ -1,0 +1,68 @@
+// Stand-in for the nabinbhandari Android-Permissions helper (Permissions.check), which is not
+// served here; the obfuscated names are kept as the caller writes them. It hands the request on to
+// the platform and reports the answer to the handler.
+package com.nabinbhandari.android.permissions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+
+public final class a_2 {
+    public static final int REQUEST_CODE = 6739;
+    private static PermissionHandler pending;
+    private static Context pendingContext;
+
+    private a_2() {
+    }
+
+    /** Options: d is the rationale dialog's title, e the message that points to the app settings. */
+    public static final class a_3 {
+        public String d;
+        public String e;
+    }
+
+    public static void a(Context context, String[] permissions, String rationale, a_3 options, PermissionHandler handler) {
+        ArrayList<String> denied = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permission);
+            }
+        }
+        if (denied.isEmpty()) {
+            handler.onGranted();
+        } else if (context instanceof Activity) {
+            pending = handler;
+            pendingContext = context;
+            ActivityCompat.requestPermissions((Activity) context, denied.toArray(new String[0]), REQUEST_CODE);
+        } else {
+            handler.onDenied(context, denied);
+        }
+    }
+
+    /** The platform's answer, handed on by the activity that asked. */
+    public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != REQUEST_CODE || pending == null) {
+            return;
+        }
+        PermissionHandler handler = pending;
+        Context context = pendingContext;
+        pending = null;
+        pendingContext = null;
+        ArrayList<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permissions[i]);
+            }
+        }
+        if (denied.isEmpty() && permissions.length > 0) {
+            handler.onGranted();
+        } else {
+            handler.onDenied(context, denied);
+        }
+    }
+}
