@@ -62,7 +62,7 @@ class SpeedometerHistoryActivity : BaseActivity(), HistoryDeleteListener {
         if (selectedIds.isNotEmpty()) {
             rlSelection.visibility = View.VISIBLE
             rlToolbar.visibility = View.GONE
-        } else if (historyAdapter?.selectionMode != true) {
+        } else {
             rlSelection.visibility = View.GONE
             rlToolbar.visibility = View.VISIBLE
         }
