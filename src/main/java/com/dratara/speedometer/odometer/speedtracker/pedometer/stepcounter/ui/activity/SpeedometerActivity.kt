@@ -363,11 +363,15 @@ class SpeedometerActivity : BaseActivity() {
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        // Pairs with the registration made in onResume, so a broadcast is handled once.
+        unregisterReceiver(updateReceiver)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 
-        // Pairs with the registration made in onResume.
-        unregisterReceiver(updateReceiver)
         // Resets the shared unit and vehicle values in GeocoderUtils when this screen is
         // destroyed.
         GeocoderUtils.speedUnit = "km"
