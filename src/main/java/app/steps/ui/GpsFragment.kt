@@ -85,7 +85,7 @@ class GpsFragment : Fragment() {
                 view.context.startService(Intent(view.context, SpeedometerService::class.java).setAction(SpeedometerService.ACTION_START))
             }
         }
-        ClickActions.speedData.observe(viewLifecycleOwner) { show(it) }
+        ClickActions.speedData.observe(viewLifecycleOwner) { it?.let(::show) }
         ClickActions.speedSettings.observe(viewLifecycleOwner, UnitChangeObserver(this))
     }
 

@@ -8,12 +8,13 @@ import speedometer.SpeedUnits
  * Shows the running trip on the map page: current and average speed in their panels, the big
  * value for the chosen mode, the ring, the position and the map.
  */
-class SpeedDataObserver(private val fragment: SpeedometerFragment) : Observer<SpeedModel> {
+class SpeedDataObserver(private val fragment: SpeedometerFragment) : Observer<SpeedModel?> {
     private var speedSum = 0.0
     private var fixes = 0
 
-    override fun onChanged(value: SpeedModel) {
+    override fun onChanged(value: SpeedModel?) {
         val binding = fragment.binding ?: return
+        value ?: return
         val speed = SpeedUnits.fromKm(value.speed, fragment.speedUnit)
         speedSum += speed
         fixes++

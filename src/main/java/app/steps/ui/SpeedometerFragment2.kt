@@ -76,7 +76,7 @@ class SpeedometerFragment2 : Fragment() {
             ivPause.visibility = if (status == "pause_speed") View.GONE else View.VISIBLE
             ivResume.visibility = if (status == "pause_speed") View.VISIBLE else View.GONE
         }
-        ClickActions.speedData.observe(viewLifecycleOwner) { show(it) }
+        ClickActions.speedData.observe(viewLifecycleOwner) { it?.let(::show) }
         ClickActions.speedSettings.observe(viewLifecycleOwner) { refreshUi() }
     }
 

@@ -13,6 +13,7 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Build
 import android.os.IBinder
+import android.os.SystemClock
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.preference.PreferenceManager
@@ -62,7 +63,7 @@ class SpeedometerService : Service(), LocationListener {
         tracking = true
         paused = false
         startTime = System.currentTimeMillis()
-        runningSince = startTime
+        runningSince = SystemClock.elapsedRealtime()
         setPaused(false)
         startForeground(NOTIFICATION_ID, notification())
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -74,7 +75,7 @@ class SpeedometerService : Service(), LocationListener {
     private fun pause() {
         if (!tracking || paused) return
         paused = true
-        countedMillis += System.currentTimeMillis() - runningSince
+        countedMillis += SystemClock.elapsedRealtime() - runningSince
         // The way covered while paused is not counted: the next fix starts a new leg.
         previousFix = null
         setPaused(true)
@@ -83,7 +84,7 @@ class SpeedometerService : Service(), LocationListener {
     private fun resume() {
         if (!tracking || !paused) return
         paused = false
-        runningSince = System.currentTimeMillis()
+        runningSince = SystemClock.elapsedRealtime()
         setPaused(false)
     }
 
@@ -104,6 +105,8 @@ class SpeedometerService : Service(), LocationListener {
             if (trip.endLatLng == null) trip.endAddress = "---"
             trip.id = historyDao.insert(trip)
             setPaused(false)
+            // The ended trip's figures are not shown again when the pages are next made.
+            ClickActions.speedData.postValue(null)
             broadcast(Intent(ACTION_BROADCAST).putExtra("stop_alert", "stop"))
             broadcast(Intent(ACTION_BROADCAST).putExtra("history", trip))
             stopForeground(true)
@@ -133,7 +136,7 @@ class SpeedometerService : Service(), LocationListener {
     }
 
     private fun elapsedMillis(): Long =
-        countedMillis + if (paused) 0 else System.currentTimeMillis() - runningSince
+        countedMillis + if (paused) 0 else SystemClock.elapsedRealtime() - runningSince
 
     private fun setPaused(value: Boolean) {
         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_pause_speedometer", value).apply()
