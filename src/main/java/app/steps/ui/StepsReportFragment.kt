@@ -45,7 +45,7 @@ class StepsReportFragment : Fragment() {
     private var todayIndex = 0f
 
 
-    internal val calendar = Calendar.getInstance()
+    internal val calendar = Calendar.getInstance().apply { firstDayOfWeek = Calendar.MONDAY }
     private val todayCal = Calendar.getInstance()
     private val dayLabels = ArrayList<String>()
     private val valueLabels = ArrayList<String>()
@@ -187,7 +187,7 @@ class StepsReportFragment : Fragment() {
                     setArrowEnabled(ivBackward, false)
                 }
                 val selectedWeekEnd = Date()
-                // This is midnight on the first day of calendar's week, per the locale's
+                // This is midnight on the first day of calendar's week, per its Monday-first
                 // firstDayOfWeek, moved one week ahead. Going forward is allowed only once the
                 // current time is past that point.
                 val sunday = calendar.clone() as Calendar

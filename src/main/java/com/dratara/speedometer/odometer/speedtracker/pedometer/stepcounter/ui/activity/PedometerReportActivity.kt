@@ -28,6 +28,7 @@ import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.R
 import androidx.core.content.res.ResourcesCompat
 import app.speedometer.data.DayRecord
 import app.steps.ui.StepsReportFragment
+import common.DayKey
 import prefs.ActivityCallbacks
 import prefs.AppPreferences
 import callbacks.ActivityLifecycleHandler
@@ -161,6 +162,9 @@ class PedometerReportActivity : BaseActivity() {
         // Replaces the empty list with all records. This is the first access, so it resolves
         // statsRepository.
         listCurrentWeekInterval = statsRepository.getRecords()
+        // Weeks run Monday to Sunday, and are numbered so, whatever the locale's first weekday.
+        startOfWeek.firstDayOfWeek = Calendar.MONDAY
+        weekCalendar.firstDayOfWeek = Calendar.MONDAY
         // This local shadows the field: it holds the week number at creation, while the field
         // holds the week being built, and the two are compared to pick the "this week" label.
         val currentWeek = weekCalendar[Calendar.WEEK_OF_YEAR]
@@ -169,7 +173,7 @@ class PedometerReportActivity : BaseActivity() {
         weekDaysTimeHistoryModel = ArrayList<WeekDaysHistoryModel>()
         weekDaysDistanceHistoryModel = ArrayList<WeekDaysHistoryModel>()
         weekDaysCaloriesHistoryModel = ArrayList<WeekDaysHistoryModel>()
-        // Moves startOfWeek to the locale's first weekday of the current week.
+        // Moves startOfWeek to the Monday of the current week.
         startOfWeek[Calendar.DAY_OF_WEEK] = startOfWeek.firstDayOfWeek
         val current =
             (startOfWeek.clone() as Calendar).clone() as Calendar // independent copy of startOfWeek
@@ -197,6 +201,9 @@ class PedometerReportActivity : BaseActivity() {
             count++
         }
         weekCount = count.toInt()
+        // The weeks below start at Monday's midnight, so a first record on a Monday ends the list
+        // at its own week.
+        startOfWeek.timeInMillis = DayKey.of(startOfWeek.timeInMillis).start
         // With no records, one placeholder week is built, with zero values for all seven days and
         // all four metrics.
         if (listCurrentWeekInterval.size == 0) {
