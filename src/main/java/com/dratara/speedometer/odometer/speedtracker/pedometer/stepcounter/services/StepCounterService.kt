@@ -16,8 +16,8 @@ import org.koin.android.ext.android.inject
 
 /**
  * Counts steps from Sensor.TYPE_STEP_COUNTER (steps since boot): today's steps count from the
- * day's first reading, and today's distance, calories and time follow from the stored height and
- * weight. The figures are saved in today's DayRecord.
+ * day's first reading on top of the day's saved steps, and today's distance, calories and time
+ * follow from the stored height and weight. The figures are saved in today's DayRecord.
  */
 class StepCounterService : Service(), SensorEventListener {
     private val repository: StatsRepository by inject()
@@ -42,23 +42,22 @@ class StepCounterService : Service(), SensorEventListener {
         val counter = event.values[0].toInt()
         val today = DayKey.current()
         val pedo = getSharedPreferences("pedo", MODE_PRIVATE)
-        var base = pedo.getInt(BASE_COUNT, 0)
-        // A new day, or a counter that went back (a reboot): the day goes on from its saved steps.
-        if (pedo.getLong(BASE_DAY, -1) != today.start || counter < base) {
-            base = counter - repository.getStepsForDay(today)
-            pedo.edit().putLong(BASE_DAY, today.start).putInt(BASE_COUNT, base).apply()
-        }
+        val last = pedo.getInt(LAST_COUNT, counter)
+        // The steps since the day's last reading add to its saved steps (which a manual entry may
+        // have set); a new day, or a counter that went back (a reboot), adds none.
+        val added = if (pedo.getLong(LAST_DAY, -1) == today.start && counter >= last) counter - last else 0
+        pedo.edit().putLong(LAST_DAY, today.start).putInt(LAST_COUNT, counter).apply()
         val prefs = UserPrefs.getInstance(this)
         repository.save(
-            dayFigures(today.start, counter - base, prefs.getDouble("final_height", 178.0), prefs.getDouble("final_weight", 67.0))
+            dayFigures(today.start, repository.getStepsForDay(today) + added, prefs.getDouble("final_height", 178.0), prefs.getDouble("final_weight", 67.0))
         )
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
 
     companion object {
-        private const val BASE_DAY = "step_base_day"
-        private const val BASE_COUNT = "step_base_count"
+        private const val LAST_DAY = "step_last_day"
+        private const val LAST_COUNT = "step_last_count"
 
         /**
          * A day's figures from its steps: a stride of 0.415 × height, 0.75 kcal per kg and km, and

@@ -55,7 +55,8 @@ class PedometerActivity : BaseActivity() {
     @JvmField var fontMedium: Typeface? = null
     var barChart: BarChart? = null
     var stepHistory: List<DayRecord> = emptyList()
-    val calendar: Calendar = Calendar.getInstance()
+    /** The chart's week runs Monday to Sunday, whatever the locale's first day of the week. */
+    val calendar: Calendar = Calendar.getInstance().apply { firstDayOfWeek = Calendar.MONDAY }
     var stepEntries: MutableList<Int> = ArrayList()
     val calorieLabels: MutableList<String> = ArrayList()
     val distanceLabels: MutableList<String> = ArrayList()
