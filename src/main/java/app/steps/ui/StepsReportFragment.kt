@@ -384,7 +384,7 @@ class StepsReportFragment : Fragment() {
                                 averageStep + " " + requireContext().getString(R.string.km)
                         }
                         tvTotalSteps.text =
-                            roundedDistance.toString() + " " + requireContext().getString(R.string.km)
+                            "%.02f".format(roundedDistance) + " " + requireContext().getString(R.string.km)
                         chartAdapter?.updateData(distanceMap, mode, dayLabels, dateValues, todayIndex, null)
 
                     }

@@ -489,8 +489,8 @@ class PedometerReportActivity : BaseActivity() {
         val appbarLayout = reportTabLayout.getChildAt(0) as ViewGroup
         val tab = appbarLayout.getChildAt(reportViewPager.currentItem) as LinearLayout
         val txttab = tab.getChildAt(1) as TextView
-        // Applies the normal typeface to the text of the page opened on entry.
-        txttab.setTypeface(typefaceNormal)
+        // Applies the selected typeface to the text of the page opened on entry.
+        txttab.setTypeface(typefaceSelected)
     }
 
     companion object {
