@@ -8,13 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class q {
-    public final List<String> nonConsumableKeys;
     public final List<String> subscriptionKeys;
     private final p billingService;
 
     public q(Context context, List<String> nonConsumableKeys, List<String> consumableKeys, List<String> subscriptionKeys,
              String key, boolean enableLogging, int defaultsMask) {
-        this.nonConsumableKeys = nonConsumableKeys != null ? nonConsumableKeys : new ArrayList<>();
         this.subscriptionKeys = subscriptionKeys != null ? subscriptionKeys : new ArrayList<>();
         this.billingService = new p(this);
     }

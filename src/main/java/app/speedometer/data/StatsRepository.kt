@@ -20,8 +20,6 @@ class StatsRepository(private val dao: DayRecordDao) {
 
     fun getStepsForDay(day: DayKey): Int = dao.get(day.start)?.steps ?: 0
 
-    fun getRecord(day: DayKey): DayRecord? = dao.get(day.start)
-
     fun getStepsLiveData(): LiveData<List<DayRecord>> {
         records.postValue(dao.getAll())
         return records

@@ -193,7 +193,7 @@ class PedometerJobsTest {
 
         reading(sensor, 52_000f)
         reading(sensor, 53_200f)
-        val record = repo.getRecord(DayKey.current())!!
+        val record = repo.getRecords().first { it.date == DayKey.current().start }
         val km = 1200 * 180 * 0.415 / 100_000
         assertEquals(1200, record.steps)
         assertEquals(km, record.distance, 1e-9)
@@ -236,7 +236,7 @@ class PedometerJobsTest {
         reading(sensor, 90f)
         assertEquals(1100, repo.getStepsForDay(today))
         assertEquals(4000, repo.getStepsForDay(yesterday))
-        assertEquals(1100 * 178 * 0.415 / 100_000 * 67 * 0.75, repo.getRecord(today)!!.calories, 1e-9)
+        assertEquals(1100 * 178 * 0.415 / 100_000 * 67 * 0.75, repo.getRecords().first { it.date == today.start }.calories, 1e-9)
     }
 
     // Job 3: seven bars Monday to Sunday in four modes, today's colour, axis maximum, labels, enum_key.
