@@ -27,7 +27,7 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
     public View headerView;
     public TextView titleView;
     public TextView subtitleView;
-    public SectionHeaderDecoration(Context context, int headerOffset, HistorySectionProvider sectionSource) {
+    public SectionHeaderDecoration(Context context, int headerOffset, SectionSource sectionSource) {
         this.context = context;
         this.headerOffset = headerOffset;
         this.sticky = true;

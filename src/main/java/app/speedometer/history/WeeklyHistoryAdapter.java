@@ -1,6 +1,7 @@
 package app.speedometer.history;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,8 +56,12 @@ public final class WeeklyHistoryAdapter extends RecyclerView.Adapter {
 
         public TextView sundayStepsView;
 
+        // The pairs' colour as inflated, given back on every bind to the days that are not today.
+        public final ColorStateList normalColors;
+
         public WeeklyViewHolder(View view) {
             super(view);
+            normalColors = ((TextView) view.findViewById(2131362998)).getTextColors();
         }
     }
 
@@ -105,8 +110,12 @@ public final class WeeklyHistoryAdapter extends RecyclerView.Adapter {
         ArrayList<WeekDaysHistoryModel> days = weeklyModel.weekDaysHistoryModel;
         // days must hold at least seven entries, index 0 going to the Monday views and index 6 to
         // the Sunday views. With fewer entries, reading a later index throws
-        // IndexOutOfBoundsException. Only the first matching day is recoloured, and the colours of
-        // the other days are not touched.
+        // IndexOutOfBoundsException. Every pair gets its normal colour back first, as a recycled
+        // row may hold another week's highlight; then only the first matching day is recoloured.
+        for (TextView view : new TextView[]{holder.dayMondayView, holder.dayTuesdayView, holder.dayWednesdayView, holder.dayThursdayView, holder.dayFridayView, holder.daySaturdayView, holder.daySundayView,
+                holder.mondayStepsView, holder.tuesdayStepsView, holder.wednesdayStepsView, holder.thursdayStepsView, holder.fridayStepsView, holder.saturdayStepsView, holder.sundayStepsView}) {
+            view.setTextColor(holder.normalColors);
+        }
         if (Intrinsics.areEqual(days.get(0).stepsDay, this.context.getResources().getString(2131886762))) {
             TextView dayView = holder.dayMondayView;
 

@@ -120,6 +120,13 @@ class PedometerReportActivity : BaseActivity() {
         weeklyAllTimeHistoryAdapter.weeklyModels = weeklyStepsHistoryList
         rvReport.layoutManager = LinearLayoutManager(this)
         rvReport.adapter = weeklyAllTimeHistoryAdapter
+        // Every row starts a section headed by its week's title and total, from the list shown.
+        sectionHeaderDecoration = SectionHeaderDecoration(this, resources.getDimensionPixelSize(R.dimen.section_header_height), object : SectionHeaderDecoration.SectionSource {
+            override fun getHeaderTexts(position: Int) = weeklyAllTimeHistoryAdapter.weeklyModels.getOrNull(position)
+                .let { Pair(it?.weekDateInMillis ?: "", it?.weekTotalSteps ?: "") }
+            override fun isSectionStart(position: Int) = position >= 0
+        })
+        rvReport.addItemDecoration(sectionHeaderDecoration!!)
         typefaceSelected = ResourcesCompat.getFont(this, R.font.montserrat_semi_bold)
         typefaceNormal = ResourcesCompat.getFont(this, R.font.montserrat_regular)
         fragName.add(resources.getString(R.string.Steps))
@@ -165,9 +172,9 @@ class PedometerReportActivity : BaseActivity() {
         // Weeks run Monday to Sunday, and are numbered so, whatever the locale's first weekday.
         startOfWeek.firstDayOfWeek = Calendar.MONDAY
         weekCalendar.firstDayOfWeek = Calendar.MONDAY
-        // This local shadows the field: it holds the week number at creation, while the field
-        // holds the week being built, and the two are compared to pick the "this week" label.
-        val currentWeek = weekCalendar[Calendar.WEEK_OF_YEAR]
+        // This local shadows the field: it holds the week-based year and week number at creation,
+        // while the field holds the week being built, and the two are compared to pick the "this week" label.
+        val currentWeek = weekCalendar.weekYear * 100 + weekCalendar[Calendar.WEEK_OF_YEAR]
         val todayDate = ChartUtils.formatDate(System.currentTimeMillis(), "date_locale")
         weekDaysStepsHistoryModel = ArrayList<WeekDaysHistoryModel>()
         weekDaysTimeHistoryModel = ArrayList<WeekDaysHistoryModel>()
@@ -224,7 +231,7 @@ class PedometerReportActivity : BaseActivity() {
             // Sunday.
             calendarNxtData.add(Calendar.DATE, 6)
             weekCalendar.timeInMillis = calendarData.timeInMillis
-            this.currentWeek = weekCalendar[Calendar.WEEK_OF_YEAR]
+            this.currentWeek = weekCalendar.weekYear * 100 + weekCalendar[Calendar.WEEK_OF_YEAR]
             val fixingWeakName: String = if (currentWeek == this.currentWeek) {
                 resources.getString(R.string.this_week)
             } else {
@@ -316,7 +323,7 @@ class PedometerReportActivity : BaseActivity() {
                     SimpleDateFormat("MMM dd", currentLocale)
                 calendarNxtData.add(Calendar.DATE, 6)
                 weekCalendar.timeInMillis = calendarData.timeInMillis
-                this.currentWeek = weekCalendar[Calendar.WEEK_OF_YEAR]
+                this.currentWeek = weekCalendar.weekYear * 100 + weekCalendar[Calendar.WEEK_OF_YEAR]
                 val formatYear = SimpleDateFormat("yyyy", currentLocale)
                 val formatWeekNewYear =
                     SimpleDateFormat("MMM dd,yyyy", currentLocale)
