@@ -396,11 +396,22 @@ class PedometerJobsTest {
     fun reportSettingsAndBack() {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup()
         dashboard.get().findViewById<View>(R.id.btnPedometer).performClick()
-        val activity = Robolectric.buildActivity(PedometerActivity::class.java, shadowOf(dashboard.get()).nextStartedActivity).setup().get()
+        val pedometer = Robolectric.buildActivity(PedometerActivity::class.java, shadowOf(dashboard.get()).nextStartedActivity).setup()
+        val activity = pedometer.get()
         activity.binding.btnReport.performClick()
         assertEquals(PedometerReportActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         activity.binding.ivSetting.performClick()
-        assertEquals(SettingActivityNew::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // A goal saved in the settings opened here is shown on return, and the chart's axis is drawn with it.
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(SettingActivityNew::class.java.name, intent.component!!.className)
+        val settings = Robolectric.buildActivity(SettingActivityNew::class.java, intent).setup().get()
+        pedometer.pause().stop()
+        settings.findViewById<EditText>(R.id.etStepGoal).setText("9000")
+        settings.findViewById<View>(R.id.btnSaveGoal).performClick()
+        pedometer.restart().start().resume()
+        idle()
+        assertEquals(activity.getString(R.string.goal_steps, 9000), activity.binding.tvGoal.text.toString())
+        assertEquals(14000f, activity.barChart!!.axisLeft.B)
 
         val exits = AppPreferences.getInstance().exitsPrepared
         ActivityCallbacks.shownOn = null

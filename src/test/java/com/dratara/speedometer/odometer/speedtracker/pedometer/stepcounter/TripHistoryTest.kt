@@ -209,6 +209,11 @@ class TripHistoryTest {
         idle()
         assertEquals(emptyList<Int>(), adapter.selectedIds)
         assertFalse(adapter.selectionMode || bar())
+        // Select again after Cancel, and after a delete below: the count is back at zero.
+        screen.findViewById<View>(R.id.btnSelect).performClick()
+        assertEquals("0 selected", count.text.toString())
+        screen.findViewById<View>(R.id.btnCancelSelection).performClick()
+        idle()
 
         screen.row(0).performLongClick()
         idle()
@@ -219,6 +224,8 @@ class TripHistoryTest {
         assertEquals(1, adapter.itemCount)
         assertEquals("2.00 km", screen.row(0).text(R.id.tvDistance))
         assertFalse(bar())
+        screen.findViewById<View>(R.id.btnSelect).performClick()
+        assertEquals("0 selected", count.text.toString())
     }
 
     @Test
@@ -255,6 +262,7 @@ class TripHistoryTest {
         val summary = report.findViewById<TextView>(R.id.tvSummary)
         assertTrue(summary.text.toString(), summary.text.startsWith("Trips: 1\nDistance: 12.50 km"))
         fun label(i: Int) = report.tabLayout.getTabAt(i)!!.view.getChildAt(1) as TextView
+        assertEquals(report.selectedTypeface, label(0).typeface)
 
         report.tabLayout.getTabAt(2)!!.select()
         assertTrue(summary.text.toString(), summary.text.startsWith("Trips: 2\nDistance: 20.00 km"))

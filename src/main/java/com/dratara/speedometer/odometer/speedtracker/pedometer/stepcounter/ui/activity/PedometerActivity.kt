@@ -13,6 +13,7 @@ import app.chart.ClickDispatcher2
 import app.chart.PedometerClickListener
 import app.chart.PedometerClickListener2
 import app.chart.ServiceActionListener
+import app.chart.StepChartUpdater
 import app.chart.UnitChipListener
 import app.speedometer.data.DayRecord
 import app.speedometer.utils.ChartMode
@@ -94,6 +95,13 @@ class PedometerActivity : BaseActivity() {
         binding.chipGroup.setOnCheckedChangeListener(UnitChipListener(this))
         val chips = listOf(binding.stepButton, binding.calorieButton, binding.timeButton, binding.distanceButton)
         binding.chipGroup.check(chips[(prefs.getInt("enum_key", 1) - 1).coerceIn(0, 3)].id)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Back from settings: the stored goal is shown, and the chart's axis is drawn with it.
+        loadStepGoal()
+        StepChartUpdater(this)(stepHistory)
     }
 
     override fun onBackPressed() {

@@ -70,9 +70,7 @@ class SpeedometerHistoryActivity : BaseActivity(), HistoryDeleteListener {
 
     private fun endSelection() {
         historyAdapter?.setSelectionEnabled(false)
-        selectedIds = emptyList()
-        rlSelection.visibility = View.GONE
-        rlToolbar.visibility = View.VISIBLE
+        onSelectionChanged(ArrayList())
     }
 
     private fun deleteSelected() {

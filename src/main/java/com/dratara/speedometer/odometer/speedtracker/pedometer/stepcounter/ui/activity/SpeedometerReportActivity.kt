@@ -38,16 +38,16 @@ class SpeedometerReportActivity : BaseActivity() {
         selectedTypeface = ResourcesCompat.getFont(this, R.font.bold)
         unselectedTypeface = ResourcesCompat.getFont(this, R.font.regular)
         trips = historyDao.getAll()
-        for (title in intArrayOf(R.string.today, R.string.this_week, R.string.all_time)) {
-            tabLayout.addTab(tabLayout.newTab().setText(title))
-        }
         tabLayout.addOnTabSelectedListener(ReportTabSelectionListener(Ref.ObjectRef<LinearLayout>(), this, Ref.ObjectRef<TextView>()))
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = showTotals(tab.position)
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
-        showTotals(0)
+        // Added after the listeners, so the first tab's selection styles it and shows its totals.
+        for (title in intArrayOf(R.string.today, R.string.this_week, R.string.all_time)) {
+            tabLayout.addTab(tabLayout.newTab().setText(title))
+        }
         findViewById<ImageView>(R.id.ivBack).setOnClickListener(NavTabClickListener(this, 2))
     }
 
