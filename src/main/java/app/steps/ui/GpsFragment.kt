@@ -46,9 +46,6 @@ class GpsFragment : Fragment() {
     @JvmField
     var currentUnit = ""
     val viewModel: SpeedometerViewModel by activityViewModel()
-    private var maxSpeed = 0.0
-    private var speedSum = 0.0
-    private var fixes = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_gps, container, false)
@@ -85,6 +82,8 @@ class GpsFragment : Fragment() {
                 view.context.startService(Intent(view.context, SpeedometerService::class.java).setAction(SpeedometerService.ACTION_START))
             }
         }
+        // The stored unit is applied before the trip's last value is shown, at onStart.
+        refreshUi()
         ClickActions.speedData.observe(viewLifecycleOwner) { it?.let(::show) }
         ClickActions.speedSettings.observe(viewLifecycleOwner, UnitChangeObserver(this))
     }
@@ -111,10 +110,9 @@ class GpsFragment : Fragment() {
         }
     }
 
+    /** The trip's figures are counted by the service, afresh for each trip; the needle goes back to zero. */
     fun resetCounters() {
-        maxSpeed = 0.0
-        speedSum = 0.0
-        fixes = 0
+        resetGauge()
     }
 
     fun resetGauge() {
@@ -124,12 +122,9 @@ class GpsFragment : Fragment() {
     private fun show(model: SpeedModel) {
         val binding = binding ?: return
         val speed = SpeedUnits.fromKm(model.speed, currentUnit)
-        maxSpeed = maxOf(maxSpeed, speed)
-        speedSum += speed
-        fixes++
         gaugeView.setProgress(speed.toFloat())
         tvCurrentSpeed.text = speed.toInt().toString()
-        binding.tvSpeed.text = "%.1f".format(speedSum / fixes)
+        binding.tvSpeed.text = "%.1f".format(SpeedUnits.fromKm(model.averageSpeed, currentUnit))
         binding.tvDistance.text = "%.2f".format(SpeedUnits.fromKm(model.distance, currentUnit))
         binding.tvTime.text = model.time
     }

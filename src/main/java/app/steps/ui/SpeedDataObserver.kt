@@ -9,16 +9,11 @@ import speedometer.SpeedUnits
  * value for the chosen mode, the ring, the position and the map.
  */
 class SpeedDataObserver(private val fragment: SpeedometerFragment) : Observer<SpeedModel?> {
-    private var speedSum = 0.0
-    private var fixes = 0
-
     override fun onChanged(value: SpeedModel?) {
         val binding = fragment.binding ?: return
         value ?: return
         val speed = SpeedUnits.fromKm(value.speed, fragment.speedUnit)
-        speedSum += speed
-        fixes++
-        val average = speedSum / fixes
+        val average = SpeedUnits.fromKm(value.averageSpeed, fragment.speedUnit)
         fragment.primaryValueText.text = "%.1f".format(speed)
         fragment.secondaryValueText.text = "%.1f".format(average)
         val shown = if (fragment.viewModel.modeSelected.value == true) average else speed

@@ -42,6 +42,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import kotlin.math.abs
 
 class SpeedometerFragment : Fragment() {
     lateinit var mapController: MapController
@@ -96,13 +97,13 @@ class SpeedometerFragment : Fragment() {
     }
 
     /**
-     * Preferences may have changed in the settings screen while this fragment was paused. Both
-     * values are reloaded only when the unit differs from the cached one, so a change to the
-     * vehicle type alone is not picked up here.
+     * Preferences may have changed in the settings screen or on another page while this fragment
+     * was paused. Both values are reloaded when either differs from the cached one.
      */
     override fun onResume() {
         super.onResume()
-        if (speedUnit != PreferenceManager.getDefaultSharedPreferences(requireContext()).getString("speed_unit_key", "").toString()) {
+        if (speedUnit != PreferenceManager.getDefaultSharedPreferences(requireContext()).getString("speed_unit_key", "").toString()
+            || vehicleType != PreferenceManager.getDefaultSharedPreferences(requireContext()).getString("vehicle_type_key", "").toString()) {
             speedUnit = PreferenceManager.getDefaultSharedPreferences(requireContext()).getString("speed_unit_key", "").toString()
             vehicleType = PreferenceManager.getDefaultSharedPreferences(requireContext()).getString("vehicle_type_key", "").toString()
             updateSpeedUnit()
@@ -170,19 +171,20 @@ class SpeedometerFragment : Fragment() {
     fun showCoordinates(location: Location) {
         val lon = location.longitude
         val lat = location.latitude
-        val lonDeg = lon.toInt()
+        val lonDeg = abs(lon).toInt()
         // The comparison is strict, so exactly 0.0 is labelled W, and S for latitude.
         val lonDir = if (lon > 0) "E" else "W"
-        val lonMin = (lon - lonDeg) * 60
-        val lonSec = (lon - lonDeg - lonMin / 60) * 3600
+        val lonMin = ((abs(lon) - lonDeg) * 60).toInt()
+        val lonSec = (abs(lon) - lonDeg - lonMin / 60.0) * 3600
 
-        // For example, 12.5 gives 12° and 30.0' with N.
-        val latDeg = lat.toInt()
+        // Whole degrees and minutes of the magnitude, then seconds: for example, 48.50899 gives
+        // 48° 30' 32.4'' N, and -33.5 gives 33° 30' 0.0'' S.
+        val latDeg = abs(lat).toInt()
         val latDir = if (lat > 0) "N" else "S"
-        val latMin = (lat - latDeg) * 60
-        val latSec = (lat - latDeg - latMin / 60) * 3600
-        val longDegree = "$lonDeg° ${"%.1f".format(lonMin)}' ${"%.1f".format(lonSec)}'' $lonDir"
-        val latDegree = "$latDeg° ${"%.1f".format(latMin)}' ${"%.1f".format(latSec)}'' $latDir"
+        val latMin = ((abs(lat) - latDeg) * 60).toInt()
+        val latSec = (abs(lat) - latDeg - latMin / 60.0) * 3600
+        val longDegree = "$lonDeg° $lonMin' ${"%.1f".format(lonSec)}'' $lonDir"
+        val latDegree = "$latDeg° $latMin' ${"%.1f".format(latSec)}'' $latDir"
         tvLatitude.text = "$latDegree, $longDegree"
     }
 

@@ -44,9 +44,6 @@ class SpeedometerFragment2 : Fragment() {
     @JvmField
     var vehicleType = "car"
     val viewModel: SpeedometerViewModel by activityViewModel()
-    private var maxSpeed = 0.0
-    private var speedSum = 0.0
-    private var fixes = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_digital, container, false)
@@ -76,6 +73,8 @@ class SpeedometerFragment2 : Fragment() {
             ivPause.visibility = if (status == "pause_speed") View.GONE else View.VISIBLE
             ivResume.visibility = if (status == "pause_speed") View.VISIBLE else View.GONE
         }
+        // The stored unit is applied before the trip's last value is shown, at onStart.
+        refreshUi()
         ClickActions.speedData.observe(viewLifecycleOwner) { it?.let(::show) }
         ClickActions.speedSettings.observe(viewLifecycleOwner) { refreshUi() }
     }
@@ -107,25 +106,27 @@ class SpeedometerFragment2 : Fragment() {
         )
         binding.tvUnit.text = label
         tvCurrentSpeedUnit.text = label
-        view?.findViewById<TextView>(R.id.tvVehicle)?.text = vehicleType
+        view?.findViewById<TextView>(R.id.tvVehicle)?.text = getString(
+            when (vehicleType) {
+                "cycle" -> R.string.cycle
+                "train" -> R.string.train
+                else -> R.string.car
+            }
+        )
     }
 
+    /** The trip's figures are counted by the service, afresh for each trip; the maximum is cleared, so its hint shows. */
     fun resetCounters() {
-        maxSpeed = 0.0
-        speedSum = 0.0
-        fixes = 0
+        binding?.tvMaxSpeed?.text = ""
     }
 
     private fun show(model: SpeedModel) {
         val binding = binding ?: return
         val speed = SpeedUnits.fromKm(model.speed, currentUnit)
-        maxSpeed = maxOf(maxSpeed, speed)
-        speedSum += speed
-        fixes++
         tvDigitSpeed.setSpeed(speed.toInt())
         tvCurrentSpeed.text = "%.1f".format(speed)
-        binding.tvAvgSpeed.text = "%.1f".format(speedSum / fixes)
-        binding.tvMaxSpeed.text = "%.1f".format(maxSpeed)
+        binding.tvAvgSpeed.text = "%.1f".format(SpeedUnits.fromKm(model.averageSpeed, currentUnit))
+        binding.tvMaxSpeed.text = "%.1f".format(SpeedUnits.fromKm(model.maxSpeed, currentUnit))
         binding.tvDistance.text = "%.2f".format(SpeedUnits.fromKm(model.distance, currentUnit))
         binding.tvTime.text = model.time
     }

@@ -284,7 +284,7 @@ class SpeedometerJobsTest {
         assertEquals("44.7", map().primaryValueText.text.toString())
         assertEquals("44", map().binding!!.speedText.text.toString())
         assertEquals(44.7f / 160 * 100, map().speedBar.progress, 0.1f)
-        assertEquals("52° 0.5' 0.0'' N, 13° 0.0' 0.0'' E", map().tvLatitude.text.toString())
+        assertEquals("52° 0' 32.4'' N, 13° 0' 0.0'' E", map().tvLatitude.text.toString())
         assertEquals(View.VISIBLE, digital().binding!!.layoutIdle.visibility)
     }
 
@@ -391,7 +391,7 @@ class SpeedometerJobsTest {
         assertEquals("MPH", analog().binding!!.tvUnitLabel.text.toString())
         assertEquals(R.drawable.train_side, shadowOf(analog().binding!!.ivTypeSide.drawable).createdFromResId)
         assertEquals("mph", digital().binding!!.tvUnit.text.toString())
-        assertEquals("train", text(digital().mView, R.id.tvVehicle))
+        assertEquals("Train", text(digital().mView, R.id.tvVehicle))
         val published = ClickActions.speedSettings.value!!
         assertEquals(listOf("train", "mph", "mph"), listOf(published.type, published.unit, published.currentUnit))
         assertEquals("Train", map().binding!!.titleText.text.toString())
@@ -407,9 +407,15 @@ class SpeedometerJobsTest {
         assertEquals("knot", ClickActions.speedSettings.value!!.unit)
         assertEquals("knot", map().binding!!.subtitleText.text.toString())
         // The digital page's car button
+        activity.lyNavDigital.performClick(); idle()
         digital().mView.findViewById<View>(R.id.btnCar).performClick(); idle()
         assertEquals("car", prefs.getString("vehicle_type_key", null))
-        assertEquals("car", text(digital().mView, R.id.tvVehicle))
+        assertEquals("Car", text(digital().mView, R.id.tvVehicle))
+        // The vehicle changed alone: the map page publishes it with the unit when it is next shown.
+        activity.lyNavMap.performClick(); idle()
+        map().binding!!.firstPanel.performClick(); idle()
+        assertEquals("car", ClickActions.speedSettings.value!!.type)
+        assertEquals(128f, analog().gaugeView.maxValue)
     }
 
     // Job 9
@@ -433,7 +439,7 @@ class SpeedometerJobsTest {
         LocationSuccessCallback(page, 1).onSuccess(null); idle()
         assertEquals(before, page.tvLatitude.text.toString() to mapText())
         LocationSuccessCallback(page, 1).onSuccess(Location("fused").apply { latitude = -33.5; longitude = 151.25 }); idle()
-        assertEquals("-33° -30.0' 0.0'' S, 151° 15.0' 0.0'' E", page.tvLatitude.text.toString())
+        assertEquals("33° 30' 0.0'' S, 151° 15' 0.0'' E", page.tvLatitude.text.toString())
         assertTrue(mapText().endsWith("-33.50000, 151.25000"))
         LastLocationHelper(page).invoke(null); idle()
         assertTrue(mapText().endsWith("-33.50000, 151.25000"))
@@ -548,6 +554,43 @@ class SpeedometerJobsTest {
         assertEquals("20.0", digital().binding!!.tvMaxSpeed.text.toString())
         assertEquals("20.0", digital().binding!!.tvAvgSpeed.text.toString())
         assertEquals("20.0", analog().binding!!.tvSpeed.text.toString())
+    }
+
+    // Rule: a page first shown during a trip, or on the screen opened again during it, shows the
+    // trip in the stored unit, with the trip's one average and maximum
+    @Test
+    fun pagesShownDuringATripShowItInTheStoredUnitWithOneAverageAndMaximum() {
+        prefs.edit().putString("speed_unit_key", "mph").apply()
+        open()
+        startTrip()
+        fix(0.0, kmh = 36.0)
+        fix(1000.0, seconds = 60, kmh = 72.0)
+        activity.lyNavDigital.performClick(); idle()
+        val page = digital().binding!!
+        assertEquals(listOf("44.7", "0.62", "33.6", "44.7"),
+            listOf(digital().tvCurrentSpeed, page.tvDistance, page.tvAvgSpeed, page.tvMaxSpeed).map { it.text.toString() })
+        activity.lyNavMap.performClick(); idle()
+        assertEquals("33.6", map().secondaryValueText.text.toString())
+        val running = ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, SpeedometerService::class.java) }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
+        open()
+        assertEquals("44", analog().tvCurrentSpeed.text.toString())
+        assertEquals("33.6", analog().binding!!.tvSpeed.text.toString())
+    }
+
+    // Rule: the map page's average of a second trip on the same screen counts only that trip
+    @Test
+    fun secondTripOnTheSameScreenStartsTheMapPagesAverageAfresh() {
+        open()
+        visitPages()
+        startTrip()
+        fix(0.0, kmh = 100.0)
+        analog().mView.findViewById<View>(R.id.btnStop).performClick(); idle()
+        runService(SpeedometerService.ACTION_STOP)
+        service = null
+        startTrip()
+        fix(0.0, kmh = 20.0)
+        assertEquals("20.0", map().secondaryValueText.text.toString())
     }
 
     // Rules: speed and distance from fixes that carry no speed; average over the counted time

@@ -42,6 +42,8 @@ class SpeedometerService : Service(), LocationListener {
     private var countedMillis = 0L
     private var distanceKm = 0.0
     private var maxSpeed = 0.0
+    private var speedSum = 0.0
+    private var fixes = 0
     private var firstFix: Location? = null
     private var lastFix: Location? = null
     private var previousFix: Location? = null
@@ -128,7 +130,9 @@ class SpeedometerService : Service(), LocationListener {
         previousFix = location
         lastFix = location
         maxSpeed = maxOf(maxSpeed, speed)
-        ClickActions.speedData.postValue(SpeedModel(formatElapsed(elapsedMillis()), distanceKm, speed, location))
+        speedSum += speed
+        fixes++
+        ClickActions.speedData.postValue(SpeedModel(formatElapsed(elapsedMillis()), distanceKm, speed, location, speedSum / fixes, maxSpeed))
         val vehicle = PreferenceManager.getDefaultSharedPreferences(this).getString("vehicle_type_key", "car")
         if (speed > SpeedUnits.gaugeMax(vehicle, "km")) {
             broadcast(Intent(ACTION_BROADCAST).putExtra("alert", "alert"))
