@@ -88,7 +88,6 @@ class PedometerActivity : BaseActivity() {
         val counting = prefs.getBoolean("service_run", false)
         ivStartStopService.setImageResource(if (counting) R.drawable.ic_step_stop else R.drawable.ic_step_start)
         if (counting) toggleStepService(true)
-        loadStepGoal()
         showToday(0, null)
 
         // Checking the saved mode's chip draws the chart (UnitChipListener).
