@@ -63,6 +63,8 @@ class StepChartUpdater(
         // Reset step colors list
         activity.stepEntries = ArrayList()
         activity.calorieLabels.clear()
+        activity.distanceLabels.clear()
+        activity.stepLabels.clear()
 
         // Process each day of the week
         for (day in 0..6) {

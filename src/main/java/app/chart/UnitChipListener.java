@@ -194,9 +194,11 @@ public final class UnitChipListener implements RadioGroup.OnCheckedChangeListene
       // The position is stored plus one. For example, the third chip (index 2) is saved as 3, so a
       // reader has to subtract 1 to get chartModeId back.
       sharedPreferences.edit().putInt("enum_key", this.activity.chartModeId + 1).apply();
-      // The observer is bound to the activity's lifecycle. LiveData hands an active new observer
-      // the current value, so the chart redraws in the new mode straight away.
+      // The observer is bound to the activity's lifecycle and replaces the one of the previous
+      // mode. LiveData hands an active new observer the current value, so the chart redraws in the
+      // new mode straight away.
       LiveData stepsLiveData = this.activity.getViewModel().getStepsLiveData();
+      stepsLiveData.removeObservers(this.activity);
       StepChartUpdater stepChartUpdater = new StepChartUpdater(this.activity);
       stepsLiveData.observe(this.activity, new FunctionObserver(stepChartUpdater));
    }

@@ -2,13 +2,16 @@ package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import hashing.HashUtil;
 import text.StringHelper;
+
+import java.io.Serializable;
 
 /**
  * One day's entry in a weekly history. Both values are stored as strings, so equality is textual:
  * "0100" and "100" differ.
  */
-public final class WeekDaysHistoryModel {
+public final class WeekDaysHistoryModel implements Serializable {
     public final String stepsDay;
     public final String dayTotalSteps;
 
@@ -25,9 +28,8 @@ public final class WeekDaysHistoryModel {
 
     @Override
     public final int hashCode() {
-        // stepsDay is dereferenced directly, so a null stepsDay makes hashCode throw even though
-        // equals handles it.
-        return (this.stepsDay.hashCode() * 31) + this.dayTotalSteps.hashCode();
+        // A null stepsDay hashes as 0, as equals accepts it.
+        return HashUtil.combine(0, 31, this.stepsDay) + this.dayTotalSteps.hashCode();
     }
 
     @Override

@@ -33,9 +33,8 @@ public final class WeeklyStepsHistoryModel implements Serializable {
 
     @Override
     public final int hashCode() {
-        // weekDateInMillis is dereferenced directly here, so a null value makes hashCode throw,
-        // while equals tolerates it.
-        return HashUtil.combine(this.weekDateInMillis.hashCode() * 31, 31, this.weekTotalSteps) + this.weekDaysHistoryModel.hashCode();
+        // A null weekDateInMillis hashes as 0, as equals tolerates it.
+        return HashUtil.combine(HashUtil.combine(0, 31, this.weekDateInMillis), 31, this.weekTotalSteps) + this.weekDaysHistoryModel.hashCode();
     }
 
     @Override

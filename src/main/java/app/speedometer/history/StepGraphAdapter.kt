@@ -184,10 +184,10 @@ class StepGraphAdapter(
                 for ((key, value) in valueMap) {
                     labels.add(entryIndex, key)
                     value?.let {
-                        // With B at 10000, any value from 7000 up qualifies; 8000 gives g(8000 * 2
-                        // + 10000) = 26000.
+                        // With B at 10000, any value from 7000 up qualifies; 8000 gives g(8000 / 2
+                        // + 8000) = 12000.
                         if (value >= (chartHolder.chart!!.axisLeft.B - 3000)) {
-                            chartHolder.chart!!.axisLeft.g((value.toFloat() * 2) + chartHolder.chart!!.axisLeft.B)
+                            chartHolder.chart!!.axisLeft.g((value.toFloat() / 2) + value.toFloat())
                         } else if (stepGoal >= chartHolder.chart!!.axisLeft.B) {
                             chartHolder.chart!!.axisLeft.g((value.toFloat() / 2) + stepGoal)
                         }

@@ -25,8 +25,9 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.roundToLong
@@ -89,8 +90,9 @@ class StepsReportFragment : Fragment() {
         fragName.add(requireContext().getString(R.string.time))
         fragName.add(requireContext().getString(R.string.distance))
 
-        UserPrefs.getInstance(view.context).putDouble("final_height", 178.0)
-        UserPrefs.getInstance(view.context).putDouble("final_weight", 67.0)
+        // A stored height and weight stay; 178 and 67 are stored only where none is.
+        UserPrefs.getInstance(view.context).let { it.putDouble("final_height", it.getDouble("final_height", 178.0)) }
+        UserPrefs.getInstance(view.context).let { it.putDouble("final_weight", it.getDouble("final_weight", 67.0)) }
         tvAverageSteps = view.findViewById(R.id.textViewAverageStepCount)
         tvWeekDates = view.findViewById(R.id.textViewWeekDate)
         tvTotalSteps = view.findViewById(R.id.textViewTotalStepCount)
@@ -152,18 +154,23 @@ class StepsReportFragment : Fragment() {
         val dayLabelFormat = SimpleDateFormat("E", currentLocale)
         val fullDateFormat = SimpleDateFormat("ddMMyyyy", currentLocale)
 
-        // The query runs from Monday 00:00 to six days later, at whatever time of day calendar
-        // carries.
+        // The query runs from Monday 00:00 to the end of Sunday, six days later.
         weekEndCal.add(Calendar.DAY_OF_MONTH, 6)
+        weekEndCal.set(Calendar.HOUR_OF_DAY, 23)
+        weekEndCal.set(Calendar.MINUTE, 59)
+        weekEndCal.set(Calendar.SECOND, 59)
+        weekEndCal.set(Calendar.MILLISECOND, 999)
         // The repository is read on the IO dispatcher. Views and the label lists are only touched
-        // after switching back to Main.
-        CoroutineScope(Dispatchers.IO).launch {
-            listCurrentWeekInterval = repository.getRecordsBetween(
+        // after switching back to Main. The load ends with the view, and a newer load replaces it.
+        loadJob?.cancel()
+        loadJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+            val weekRecords = repository.getRecordsBetween(
                 monday.timeInMillis, weekEndCal.timeInMillis
             )
 
 
             withContext(Dispatchers.Main) {
+                listCurrentWeekInterval = weekRecords
                 dayLabels.clear()
                 valueLabels.clear()
                 dateValues = ArrayList<Long>()
@@ -242,15 +249,15 @@ class StepsReportFragment : Fragment() {
                             // Calories take the last matching record's value for the day, not a
                             // sum.
                             dayCalories = (m.calories ?: 0.0)
-                            d += steps
-                            distance += dayDistance
+                            d += m.steps
+                            distance += (m.distance ?: 0.0)
                             calories += dayCalories
-                            // dayTime is in milliseconds; this converts it to whole seconds and
-                            // then to whole minutes. For example, 3,725,000 ms gives 3725 s, which
-                            // is 1 h, 2 min and 5 s, so totalTime is 62. The leftover seconds add
-                            // a minute only when exactly 60 remain. tem collects these minutes
-                            // across the week.
-                            var l: Long = dayTime / 1000.toLong()
+                            // The record's duration is in milliseconds; this converts it to whole
+                            // seconds and then to whole minutes. For example, 3,725,000 ms gives
+                            // 3725 s, which is 1 h, 2 min and 5 s, so totalTime is 62. The leftover
+                            // seconds add a minute only when exactly 60 remain. tem collects these
+                            // minutes across the week.
+                            var l: Long = (m.duration ?: 0) / 1000.toLong()
                             var hours: Long = 0
                             var minutes: Long = 0
                             var seconds: Long = 0
@@ -439,6 +446,7 @@ class StepsReportFragment : Fragment() {
     }
 
     private lateinit var dateValues: ArrayList<Long>
+    private var loadJob: Job? = null
     private var chartAdapter: StepGraphAdapter? = null
     /**
      * SharedPreferences keeps registered listeners only weakly, so this field is what keeps the

@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.arch.core.internal.SafeIterableMap
 import androidx.preference.PreferenceManager
 import app.speedometer.data.DayRecord
 import app.speedometer.data.StatsRepository
@@ -272,6 +273,9 @@ class PedometerJobsTest {
             assertEquals(listOf("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"),
                 (0..6).map { activity.barChart!!.xAxis.g.formatTime(it.toFloat()) })
         }
+        // One chart observer, whatever the number of switches.
+        val observers = ReflectionHelpers.getField<SafeIterableMap<*, *>>(activity.getViewModel().getStepsLiveData(), "mObservers")
+        assertEquals(1, observers.size())
         val reopened = openPedometer()
         assertTrue(reopened.binding.distanceButton.isChecked)
         assertEquals((0..6).map { it to 0.5f * (it + 1) }, bars(reopened))
@@ -292,6 +296,8 @@ class PedometerJobsTest {
         activity.binding.stepButton.performClick()
         idle()
         assertEquals((0..6).map { it to (it + 3) * 100f }, bars(activity))
+        assertEquals((3..9).map { "%02d Jun".format(it) }, activity.distanceLabels)
+        assertEquals(7, activity.stepLabels.size)
     }
 
     // Job 4: the dialog shows today and its stored count; a date picked in the picker gets the

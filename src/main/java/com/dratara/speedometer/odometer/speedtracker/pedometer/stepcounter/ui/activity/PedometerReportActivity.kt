@@ -376,7 +376,7 @@ class PedometerReportActivity : BaseActivity() {
                                 dayCalories = record.calories ?: 0.0
                             }
                             stCalories += dayCalories
-                            stDistance += dayDistance
+                            stDistance += record.distance ?: 0.0
                             // Week time is summed in minutes straight from each matching record's
                             // duration.
                             stTime += ChartUtils.milliToMinute(record.duration?.toLong() ?: 0L).toDouble()

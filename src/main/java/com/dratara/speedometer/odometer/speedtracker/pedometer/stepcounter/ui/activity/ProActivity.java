@@ -92,8 +92,8 @@ public final class ProActivity extends BaseActivity {
         try {
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.yellow_100));
             SpannableString spannableString = new SpannableString(getString(R.string.privacy_policy));
-            spannableString.setSpan(new UnderlineSpan(), 0, getPrivacyText().length(), 0);
-            spannableString.setSpan(colorSpan, 0, getPrivacyText().length(), 0);
+            spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
+            spannableString.setSpan(colorSpan, 0, spannableString.length(), 0);
             getPrivacyText().setText(spannableString);
         } catch (Exception e) {
             getPrivacyText().setText(getString(R.string.privacy_policy));
@@ -101,8 +101,8 @@ public final class ProActivity extends BaseActivity {
         try {
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.yellow_100));
             SpannableString spannableString2 = new SpannableString(getString(R.string.terms_amp_conditions));
-            spannableString2.setSpan(new UnderlineSpan(), 0, getTermsText().length(), 0);
-            spannableString2.setSpan(colorSpan, 0, getTermsText().length(), 0);
+            spannableString2.setSpan(new UnderlineSpan(), 0, spannableString2.length(), 0);
+            spannableString2.setSpan(colorSpan, 0, spannableString2.length(), 0);
             getTermsText().setText(spannableString2);
         } catch (Exception e) {
             getTermsText().setText(getString(R.string.terms_amp_conditions));
