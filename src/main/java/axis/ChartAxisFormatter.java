@@ -2,7 +2,7 @@ package axis;
 
 import android.content.Context;
 
-import format.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class ChartAxisFormatter implements ValueFormatter {
     }
 
     @Override
-    public String formatTime(float value) {
+    public String getFormattedValue(float value) {
         int index = (int) value;
         return index >= 0 && index < labels.size() ? labels.get(index) : "";
     }

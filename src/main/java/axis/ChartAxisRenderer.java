@@ -4,11 +4,10 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.renderer.XAxisRenderer;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
-
-import u1.i_2;
 
 import java.util.List;
 
@@ -21,7 +20,7 @@ public class ChartAxisRenderer extends XAxisRenderer {
     private final int textSizePx;
 
     /** context is part of the caller's signature; nothing here needs it. */
-    public ChartAxisRenderer(ViewPortHandler viewPortHandler, i_2 xAxis, Transformer transformer,
+    public ChartAxisRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer transformer,
                              List<Integer> colors, Context context, int textSizePx) {
         super(viewPortHandler, xAxis, transformer);
         this.colors = colors;

@@ -1,6 +1,6 @@
 package formatter;
 
-import format.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.Locale;
 
@@ -14,7 +14,7 @@ public class DistanceValueFormatter implements ValueFormatter {
     }
 
     @Override
-    public String formatTime(float value) {
+    public String getFormattedValue(float value) {
         return value == 0f ? "" : String.format(Locale.getDefault(), "%.2f", value);
     }
 }

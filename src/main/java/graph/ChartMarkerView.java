@@ -10,8 +10,7 @@ import app.speedometer.utils.ChartMode;
 
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
-
-import x1.c_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import java.util.List;
 import java.util.Locale;
@@ -45,7 +44,7 @@ public class ChartMarkerView extends MarkerView {
     }
 
     @Override
-    public void refreshContent(Entry entry, c_2 highlight) {
+    public void refreshContent(Entry entry, Highlight highlight) {
         textView.setText(textFor(entry));
         super.refreshContent(entry, highlight);
     }
@@ -56,13 +55,13 @@ public class ChartMarkerView extends MarkerView {
     }
 
     private String textFor(Entry entry) {
-        int index = (int) entry.e;
+        int index = (int) entry.getX();
         if (mode == ChartMode.TIME && detailLabels != null && index >= 0 && index < detailLabels.size()) {
             return detailLabels.get(index);
         }
         String value = mode == ChartMode.DISTANCE || mode == ChartMode.CALORIE
-                ? String.format(Locale.getDefault(), "%.2f", entry.c())
-                : String.valueOf(Math.round(entry.c()));
+                ? String.format(Locale.getDefault(), "%.2f", entry.getY())
+                : String.valueOf(Math.round(entry.getY()));
         if (xLabels != null && index >= 0 && index < xLabels.size()) {
             return value + "\n" + xLabels.get(index);
         }

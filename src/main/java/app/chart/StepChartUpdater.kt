@@ -45,10 +45,10 @@ class StepChartUpdater(
         val calorieValues = mutableMapOf<String, Double?>()
         // Adjust chart max value based on mode
         when (activity.chartMode) {
-            ChartMode.TIME -> activity.barChart!!.axisLeft.g(40f)
-            ChartMode.DISTANCE -> activity.barChart!!.axisLeft.g(10f)
-            ChartMode.STEP -> activity.barChart!!.axisLeft.g(5000f)
-            ChartMode.CALORIE -> activity.barChart!!.axisLeft.g(500f)
+            ChartMode.TIME -> activity.barChart!!.axisLeft.axisMaximum = 40f
+            ChartMode.DISTANCE -> activity.barChart!!.axisLeft.axisMaximum = 10f
+            ChartMode.STEP -> activity.barChart!!.axisLeft.axisMaximum = 5000f
+            ChartMode.CALORIE -> activity.barChart!!.axisLeft.axisMaximum = 500f
             else -> {}
         }
 
@@ -57,7 +57,7 @@ class StepChartUpdater(
         val stepEntriesList = ArrayList<BarEntry>()
         val calorieEntries = ArrayList<BarEntry>()
 
-        activity.barChart!!.g()
+        activity.barChart!!.resetZoom()
         val historySize = activity.stepHistory.size
 
         // Reset step colors list
@@ -137,9 +137,9 @@ class StepChartUpdater(
                     // and advances the position, leaving an empty slot.
                     stepLabels.add(activity.selectedBar, key)
                     if (value != null) {
-                        if (activity.barChart!!.axisLeft.B <= value.toFloat()) {
+                        if (activity.barChart!!.axisLeft.axisMaximum <= value.toFloat()) {
                             // Passes 1.5 times the value, so 40 becomes 60.
-                            activity.barChart!!.axisLeft.g(value.toFloat() / 2 + value.toFloat())
+                            activity.barChart!!.axisLeft.axisMaximum = value.toFloat() / 2 + value.toFloat()
                         }
                         timeEntries.add(BarEntry(activity.selectedBar.toFloat(), value.toFloat()))
                     }
@@ -147,7 +147,7 @@ class StepChartUpdater(
                 }
                 // Reset so the next call places bars from zero again.
                 activity.selectedBar = 0
-                activity.barChart!!.xAxis.g = ChartAxisFormatter(activity, stepLabels)
+                activity.barChart!!.xAxis.valueFormatter = ChartAxisFormatter(activity, stepLabels)
                 activity.updateChart(timeEntries)
             }
 
@@ -157,16 +157,16 @@ class StepChartUpdater(
                     val value = entryItem.value
                     stepLabels.add(activity.selectedBar, key)
                     if (value != null) {
-                        if (activity.barChart!!.axisLeft.B <= value.toFloat()) {
-                            activity.barChart!!.axisLeft.g(value.toFloat() / 2 + value.toFloat())
-                        } else if (activity.stepGoal.toFloat() >= activity.barChart!!.axisLeft.B) {
-                            activity.barChart!!.axisLeft.g(activity.stepGoal.toFloat() + 5000)
+                        if (activity.barChart!!.axisLeft.axisMaximum <= value.toFloat()) {
+                            activity.barChart!!.axisLeft.axisMaximum = value.toFloat() / 2 + value.toFloat()
+                        } else if (activity.stepGoal.toFloat() >= activity.barChart!!.axisLeft.axisMaximum) {
+                            activity.barChart!!.axisLeft.axisMaximum = activity.stepGoal.toFloat() + 5000
                         }
                         stepEntriesList.add(BarEntry(activity.selectedBar.toFloat(), value.toFloat()))
                     }
                     activity.selectedBar++
                 }
-                activity.barChart!!.xAxis.g = ChartAxisFormatter(activity, stepLabels)
+                activity.barChart!!.xAxis.valueFormatter = ChartAxisFormatter(activity, stepLabels)
                 activity.selectedBar = 0
                 activity.updateChart(stepEntriesList)
             }
@@ -177,14 +177,14 @@ class StepChartUpdater(
                     val value = entryItem.value
                     stepLabels.add(activity.selectedBar, key)
                     if (value != null) {
-                        if (activity.barChart!!.axisLeft.B <= value.toFloat()) {
-                            activity.barChart!!.axisLeft.g(value.toFloat() / 2 + value.toFloat())
+                        if (activity.barChart!!.axisLeft.axisMaximum <= value.toFloat()) {
+                            activity.barChart!!.axisLeft.axisMaximum = value.toFloat() / 2 + value.toFloat()
                         }
                         distanceEntries.add(BarEntry(activity.selectedBar.toFloat(), value.toFloat()))
                     }
                     activity.selectedBar++
                 }
-                activity.barChart!!.xAxis.g = ChartAxisFormatter(activity, stepLabels)
+                activity.barChart!!.xAxis.valueFormatter = ChartAxisFormatter(activity, stepLabels)
                 activity.selectedBar = 0
                 activity.updateChart(distanceEntries)
             }
@@ -195,15 +195,15 @@ class StepChartUpdater(
                     val value = entryItem.value
                     stepLabels.add(activity.selectedBar, key)
                     if (value != null) {
-                        if (activity.barChart!!.axisLeft.B <= value.toFloat()) {
+                        if (activity.barChart!!.axisLeft.axisMaximum <= value.toFloat()) {
                             // Passes twice the value here, so 500 becomes 1000.
-                            activity.barChart!!.axisLeft.g(value.toFloat() + value.toFloat())
+                            activity.barChart!!.axisLeft.axisMaximum = value.toFloat() + value.toFloat()
                         }
                         calorieEntries.add(BarEntry(activity.selectedBar.toFloat(), value.toFloat()))
                     }
                     activity.selectedBar++
                 }
-                activity.barChart!!.xAxis.g = ChartAxisFormatter(activity, stepLabels)
+                activity.barChart!!.xAxis.valueFormatter = ChartAxisFormatter(activity, stepLabels)
                 activity.selectedBar = 0
                 activity.updateChart(calorieEntries)
             }

@@ -1,6 +1,6 @@
 package app.speedometer.history;
 
-import format.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /** Steps above a bar as a whole number (rounded); a zero day shows nothing. */
 public class StepFormatter implements ValueFormatter {
@@ -12,7 +12,7 @@ public class StepFormatter implements ValueFormatter {
     }
 
     @Override
-    public String formatTime(float value) {
+    public String getFormattedValue(float value) {
         return value == 0f ? "" : String.valueOf(Math.round(value));
     }
 }

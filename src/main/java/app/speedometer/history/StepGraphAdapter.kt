@@ -1,8 +1,6 @@
 package app.speedometer.history
 
-import B1.d_2
 import android.content.Context
-import android.graphics.DashPathEffect
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
@@ -13,14 +11,19 @@ import androidx.recyclerview.widget.RecyclerView
 import axis.ChartAxisFormatter
 import axis.ChartAxisRenderer
 import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import formatter.DistanceValueFormatter
 import graph.ChartMarkerView
 import app.speedometer.utils.ChartMode
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.R
-import v1.a_2
-import v1.b_2
 
 class StepGraphAdapter(
     val barColorList: ArrayList<Int>,
@@ -94,39 +97,39 @@ class StepGraphAdapter(
 
         // styling bar chart
         if (chartHolder.chart != null) {
-            chartHolder.chart?.description?.a = false
+            chartHolder.chart?.description?.isEnabled = false
             chartHolder.chart?.setDrawGridBackground(false)
-            chartHolder.chart?.xAxis?.H = u1.i_2.a_2.BOTTOM
-            chartHolder.chart?.xAxis?.r = false
-            chartHolder.chart?.xAxis?.q = true
-            chartHolder.chart?.axisLeft?.s = true
-            chartHolder.chart?.xAxis?.s = true
-            chartHolder.chart?.xAxis?.a(12f)
-            chartHolder.chart?.axisLeft?.r = false
-            chartHolder.chart?.axisRight?.r = false
-            chartHolder.chart?.axisLeft?.a = true
-            chartHolder.chart?.axisRight?.a = false
-            chartHolder.chart?.legend?.a = false
-            chartHolder.chart?.axisLeft?.h()
-            chartHolder.chart?.axisRight?.h()
+            chartHolder.chart?.xAxis?.position = XAxis.XAxisPosition.BOTTOM
+            chartHolder.chart?.xAxis?.setDrawGridLines(false)
+            chartHolder.chart?.xAxis?.setDrawAxisLine(true)
+            chartHolder.chart?.axisLeft?.setDrawLabels(true)
+            chartHolder.chart?.xAxis?.setDrawLabels(true)
+            chartHolder.chart?.xAxis?.setTextSize(12f)
+            chartHolder.chart?.axisLeft?.setDrawGridLines(false)
+            chartHolder.chart?.axisRight?.setDrawGridLines(false)
+            chartHolder.chart?.axisLeft?.isEnabled = true
+            chartHolder.chart?.axisRight?.isEnabled = false
+            chartHolder.chart?.legend?.isEnabled = false
+            chartHolder.chart?.axisLeft?.resetAxisMaximum()
+            chartHolder.chart?.axisRight?.resetAxisMaximum()
             chartHolder.chart?.setScaleEnabled(false)
             chartHolder.chart?.setOnChartValueSelectedListener(chartHolder)
-            chartHolder.chart?.axisLeft?.f = context.resources.getColor(R.color.white)
-            chartHolder.chart?.axisLeft?.j = context.resources.getColor(R.color.white)
-            chartHolder.chart?.xAxis?.f = context.resources.getColor(R.color.black)
-            chartHolder.chart?.xAxis?.j = context.resources.getColor(R.color.indigo_lite)
-            chartHolder.chart?.axisLeft?.s = false
+            chartHolder.chart?.axisLeft?.textColor = context.resources.getColor(R.color.white)
+            chartHolder.chart?.axisLeft?.axisLineColor = context.resources.getColor(R.color.white)
+            chartHolder.chart?.xAxis?.textColor = context.resources.getColor(R.color.black)
+            chartHolder.chart?.xAxis?.axisLineColor = context.resources.getColor(R.color.indigo_lite)
+            chartHolder.chart?.axisLeft?.setDrawLabels(false)
             chartHolder.chart?.setExtraBottomOffset(15f)
-            chartHolder.chart?.xAxis?.d = typeface
-            chartHolder.chart?.axisLeft?.d = typeface
-            chartHolder.chart?.axisLeft?.i(3)
-            chartHolder.chart?.e()
+            chartHolder.chart?.xAxis?.typeface = typeface
+            chartHolder.chart?.axisLeft?.typeface = typeface
+            chartHolder.chart?.axisLeft?.setLabelCount(3)
+            chartHolder.chart?.fitScreen()
         }
 
         when (graphType) {
             ChartMode.TIME -> {
-                chartHolder.chart!!.axisLeft.g(20f)
-                chartHolder.chart?.g()
+                chartHolder.chart!!.axisLeft.axisMaximum = 20f
+                chartHolder.chart?.resetZoom()
 
                 labels = ArrayList()
                 timeEntries = ArrayList()
@@ -135,10 +138,10 @@ class StepGraphAdapter(
                 for ((key, value) in valueMap) {
                     labels.add(entryIndex, key)
                     value?.let {
-                        // The threshold sits 10 below axisLeft.B; e.g. with B at 20, a value of 18
-                        // qualifies and g receives 18 / 2 + 18 = 27.
-                        if (value >= (chartHolder.chart!!.axisLeft.B - 10)) {
-                            chartHolder.chart!!.axisLeft.g((value.toFloat() / 2) + value.toFloat())
+                        // The threshold sits 10 below axisMaximum; e.g. with it at 20, a value of 18
+                        // qualifies and the maximum becomes 18 / 2 + 18 = 27.
+                        if (value >= (chartHolder.chart!!.axisLeft.axisMaximum - 10)) {
+                            chartHolder.chart!!.axisLeft.axisMaximum = (value.toFloat() / 2) + value.toFloat()
                         }
                         timeEntries.add(BarEntry(entryIndex.toFloat(), value.toFloat()))
                     }
@@ -147,14 +150,14 @@ class StepGraphAdapter(
                     entryIndex++
                 }
                 entryIndex = 0
-                chartHolder.chart!!.xAxis.g =
+                chartHolder.chart!!.xAxis.valueFormatter =
                     ChartAxisFormatter(labels, timestamps, context)
                 chartHolder.showBars(timeEntries, graphType)
             }
 
             ChartMode.DISTANCE -> {
-                chartHolder.chart!!.axisLeft.g(10f)
-                chartHolder.chart?.g()
+                chartHolder.chart!!.axisLeft.axisMaximum = 10f
+                chartHolder.chart?.resetZoom()
 
                 labels = ArrayList()
                 distanceEntries = ArrayList()
@@ -162,40 +165,40 @@ class StepGraphAdapter(
                     labels.add(entryIndex, key)
                     value?.let {
                         // dynamically adjust y axis label view to fit data
-                        if (value >= chartHolder.chart!!.axisLeft.B) {
-                            chartHolder.chart!!.axisLeft.g((value.toFloat() / 2) + value.toFloat())
+                        if (value >= chartHolder.chart!!.axisLeft.axisMaximum) {
+                            chartHolder.chart!!.axisLeft.axisMaximum = (value.toFloat() / 2) + value.toFloat()
                         }
                         distanceEntries.add(BarEntry(entryIndex.toFloat(), value.toFloat()))
                     }
                     entryIndex++
                 }
                 entryIndex = 0
-                chartHolder.chart!!.xAxis.g =
+                chartHolder.chart!!.xAxis.valueFormatter =
                     ChartAxisFormatter(labels, timestamps, context)
                 chartHolder.showBars(distanceEntries, graphType)
             }
 
             ChartMode.STEP -> {
-                chartHolder.chart!!.axisLeft.g(10000f)
-                chartHolder.chart?.g()
+                chartHolder.chart!!.axisLeft.axisMaximum = 10000f
+                chartHolder.chart?.resetZoom()
 
                 labels = ArrayList()
                 stepEntries = ArrayList()
                 for ((key, value) in valueMap) {
                     labels.add(entryIndex, key)
                     value?.let {
-                        // With B at 10000, any value from 7000 up qualifies; 8000 gives g(8000 / 2
-                        // + 8000) = 12000.
-                        if (value >= (chartHolder.chart!!.axisLeft.B - 3000)) {
-                            chartHolder.chart!!.axisLeft.g((value.toFloat() / 2) + value.toFloat())
-                        } else if (stepGoal >= chartHolder.chart!!.axisLeft.B) {
-                            chartHolder.chart!!.axisLeft.g((value.toFloat() / 2) + stepGoal)
+                        // With axisMaximum at 10000, any value from 7000 up qualifies; 8000 gives 8000 / 2
+                        // + 8000 = 12000.
+                        if (value >= (chartHolder.chart!!.axisLeft.axisMaximum - 3000)) {
+                            chartHolder.chart!!.axisLeft.axisMaximum = (value.toFloat() / 2) + value.toFloat()
+                        } else if (stepGoal >= chartHolder.chart!!.axisLeft.axisMaximum) {
+                            chartHolder.chart!!.axisLeft.axisMaximum = (value.toFloat() / 2) + stepGoal
                         }
                         stepEntries.add(BarEntry(entryIndex.toFloat(), value.toFloat()))
                     }
                     entryIndex++
                 }
-                chartHolder.chart!!.xAxis.g =
+                chartHolder.chart!!.xAxis.valueFormatter =
                     ChartAxisFormatter(labels, timestamps, context)
                 // Reset after the formatter is built here; the formatter receives labels, not
                 // entryIndex, so only the reset before the next bind matters.
@@ -204,24 +207,24 @@ class StepGraphAdapter(
             }
 
             ChartMode.CALORIE -> {
-                chartHolder.chart!!.axisLeft.g(500f)
-                chartHolder.chart?.g()
+                chartHolder.chart!!.axisLeft.axisMaximum = 500f
+                chartHolder.chart?.resetZoom()
 
                 labels = ArrayList()
                 calorieEntries = ArrayList()
                 for ((key, value) in valueMap) {
                     labels.add(entryIndex, key)
                     value?.let {
-                        // With B at 500, values from 300 up qualify; 400 gives g(400 / 2 + 400) =
+                        // With axisMaximum at 500, values from 300 up qualify; 400 gives 400 / 2 + 400 =
                         // 600.
-                        if (value >= (chartHolder.chart!!.axisLeft.B - 200)) {
-                            chartHolder.chart!!.axisLeft.g((value.toFloat() / 2) + value.toFloat())
+                        if (value >= (chartHolder.chart!!.axisLeft.axisMaximum - 200)) {
+                            chartHolder.chart!!.axisLeft.axisMaximum = (value.toFloat() / 2) + value.toFloat()
                         }
                         calorieEntries.add(BarEntry(entryIndex.toFloat(), value.toFloat()))
                     }
                     entryIndex++
                 }
-                chartHolder.chart!!.xAxis.g =
+                chartHolder.chart!!.xAxis.valueFormatter =
                     ChartAxisFormatter(labels, timestamps, context)
                 entryIndex = 0
                 chartHolder.showBars(calorieEntries, graphType)
@@ -244,7 +247,7 @@ class StepGraphAdapter(
     }
 
     inner class ChartHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
-        d_2 {
+        OnChartValueSelectedListener {
         val rootView: View
         var chart: BarChart? = null
 
@@ -269,7 +272,7 @@ class StepGraphAdapter(
 
             val viewPortHandler = chart?.viewPortHandler
             val xAxis = chart?.xAxis
-            val trans = chart?.a(u1.j_2.a_2.LEFT)
+            val trans = chart?.getTransformer(YAxis.AxisDependency.LEFT)
 
             val colors = listOf(
                 ContextCompat.getColor(
@@ -293,154 +296,150 @@ class StepGraphAdapter(
 
             when (graphType) {
                 ChartMode.TIME -> {
-                    // When data with a positive c() already exists, only dataset 0 gets the new
+                    // When data with a positive dataSetCount already exists, only dataset 0 gets the new
                     // entries; the formatter, colors and other settings from the first build stay
                     // as they were.
                     if (chart!!.data != null &&
-                        (chart!!.data as a_2?)!!.c() > 0
+                        chart!!.data!!.dataSetCount > 0
                     ) {
                         val set1 =
-                            (chart!!.data as a_2?)!!
-                                .b(0) as b_2
-                        set1.O(data)
-                        (chart!!.data as a_2?)!!.a()
-                        chart!!.l()
+                            chart!!.data!!.getDataSetByIndex(0)
+                        set1.values = data
+                        chart!!.data!!.notifyDataChanged()
+                        chart!!.notifyDataSetChanged()
                     } else {
-                        chart?.axisLeft?.f()
+                        chart?.axisLeft?.removeAllLimitLines()
 
-                        val dataSet = b_2(data)
-                        dataSet.j = false
-                        // Only TIME sets j to false on its dataset; the other modes set it to
-                        // true.
-                        dataSet.f = TypeDispatcher(0)
-                        dataSet.a = barColorList
+                        val dataSet = BarDataSet(data)
+                        dataSet.setDrawValues(false)
+                        // Only TIME turns the drawn values off on its dataset; the other modes turn
+                        // them on.
+                        dataSet.valueFormatter = TypeDispatcher(0)
+                        dataSet.colors = barColorList
                         dataSet.t = 0
                         dataSet.x = 0
 
-                        val dataSets = ArrayList<b_2>()
+                        val dataSets = ArrayList<BarDataSet>()
                         dataSets.add(dataSet)
 
-                        val barData = a_2(dataSets)
+                        val barData = BarData(dataSets)
                         chart!!.data = barData
-                        (chart!!.data as a_2?)!!.h(true)
-                        barData.j = 0.5f
+                        chart!!.data!!.isHighlightEnabled = true
+                        barData.barWidth = 0.5f
 
                         // The stored selectedValue is re-applied after new data is attached, so a
                         // selection survives a rebuild.
-                        chart?.i(selectedValue)
-                        barData.g()
+                        chart?.highlightValue(selectedValue)
+                        barData.calcMinMax()
                     }
                     chart!!.invalidate()
                 }
 
                 ChartMode.DISTANCE -> {
-                    if (chart!!.data != null && (chart!!.data as a_2?)!!.c() > 0) {
-                        val set1 = (chart!!.data as a_2?)!!
-                            .b(0) as b_2
-                        set1.O(data)
-                        (chart!!.data as a_2?)!!.a()
-                        chart!!.l()
+                    if (chart!!.data != null && chart!!.data!!.dataSetCount > 0) {
+                        val set1 = chart!!.data!!.getDataSetByIndex(0)
+                        set1.values = data
+                        chart!!.data!!.notifyDataChanged()
+                        chart!!.notifyDataSetChanged()
                     } else {
-                        val dataSet = b_2(data)
-                        dataSet.j = true
-                        dataSet.a = barColorList
+                        val dataSet = BarDataSet(data)
+                        dataSet.setDrawValues(true)
+                        dataSet.colors = barColorList
                         dataSet.t = 0
                         dataSet.x = 0
-                        dataSet.f = DistanceValueFormatter(2)
+                        dataSet.valueFormatter = DistanceValueFormatter(2)
 
-                        val dataSets = ArrayList<b_2>()
+                        val dataSets = ArrayList<BarDataSet>()
                         dataSets.add(dataSet)
 
-                        val barData = a_2(dataSets)
+                        val barData = BarData(dataSets)
                         chart!!.data = barData
-                        (chart!!.data as a_2?)!!.h(true)
-                        barData.j = 0.5f
-                        chart?.i(selectedValue)
-                        barData.g()
+                        chart!!.data!!.isHighlightEnabled = true
+                        barData.barWidth = 0.5f
+                        chart?.highlightValue(selectedValue)
+                        barData.calcMinMax()
                     }
                     chart!!.invalidate()
                 }
 
                 ChartMode.CALORIE -> {
                     if (chart!!.data != null &&
-                        (chart!!.data as a_2?)!!.c() > 0
+                        chart!!.data!!.dataSetCount > 0
                     ) {
-                        val set1 = (chart!!.data as a_2?)!!
-                            .b(0) as b_2
-                        set1.O(data)
-                        (chart!!.data as a_2?)!!.a()
-                        chart!!.l()
+                        val set1 = chart!!.data!!.getDataSetByIndex(0)
+                        set1.values = data
+                        chart!!.data!!.notifyDataChanged()
+                        chart!!.notifyDataSetChanged()
                     } else {
-                        val dataSet = b_2(data)
-                        dataSet.j = true
-                        dataSet.a = barColorList
-                        dataSet.f = CalorieFormatter(0)
+                        val dataSet = BarDataSet(data)
+                        dataSet.setDrawValues(true)
+                        dataSet.colors = barColorList
+                        dataSet.valueFormatter = CalorieFormatter(0)
                         dataSet.t = 0
                         dataSet.x = 0
 
-                        val dataSets = ArrayList<b_2>()
+                        val dataSets = ArrayList<BarDataSet>()
                         dataSets.add(dataSet)
 
-                        val barData = a_2(dataSets)
+                        val barData = BarData(dataSets)
                         chart!!.data = barData
-                        (chart!!.data as a_2?)!!.h(true)
-                        barData.j = 0.5f
-                        chart?.i(selectedValue)
-                        barData.g()
+                        chart!!.data!!.isHighlightEnabled = true
+                        barData.barWidth = 0.5f
+                        chart?.highlightValue(selectedValue)
+                        barData.calcMinMax()
                     }
                     chart!!.invalidate()
                 }
 
                 ChartMode.STEP -> {
                     // limit for step goal
-                    val limitMarking = u1.g(
+                    val limitMarking = LimitLine(
                         String.format(
                             "%d",
                             stepGoal
                         ),
                         stepGoal.toFloat()
                     )
-                    limitMarking.b()
-                    limitMarking.d = typeface
-                    limitMarking.l = DashPathEffect(floatArrayOf(3f, 2f), 0f)
-                    limitMarking.i = context.resources.getColor(R.color.colorSecondary)
-                    limitMarking.m = u1.g.a_2.LEFT_TOP
-                    limitMarking.a(8f)
-                    chart?.axisLeft?.v = true
+                    limitMarking.disableDashedLine()
+                    limitMarking.typeface = typeface
+                    limitMarking.enableDashedLine(3f, 2f, 0f)
+                    limitMarking.lineColor = context.resources.getColor(R.color.colorSecondary)
+                    limitMarking.labelPosition = LimitLine.LimitLabelPosition.LEFT_TOP
+                    limitMarking.setTextSize(8f)
+                    chart?.axisLeft?.setDrawLimitLinesBehindData(true)
 
-                    limitMarking.f = 0
-                    chart?.axisLeft?.f()
-                    chart?.axisLeft?.b(limitMarking)
+                    limitMarking.textColor = 0
+                    chart?.axisLeft?.removeAllLimitLines()
+                    chart?.axisLeft?.addLimitLine(limitMarking)
 
-                    // The goal marking above is built and passed to axisLeft.b on every bind,
+                    // The goal marking above is built and passed to addLimitLine on every bind,
                     // before the data check, so it runs on both the rebuild and the reuse path.
                     if (chart!!.data != null &&
-                        (chart!!.data as a_2?)!!.c() > 0
+                        chart!!.data!!.dataSetCount > 0
                     ) {
-                        val set1 = (chart!!.data as a_2?)!!
-                            .b(0) as b_2
-                        set1.O(data)
-                        (chart!!.data as a_2?)!!.a()
-                        chart!!.l()
+                        val set1 = chart!!.data!!.getDataSetByIndex(0)
+                        set1.values = data
+                        chart!!.data!!.notifyDataChanged()
+                        chart!!.notifyDataSetChanged()
                     } else {
-                        val dataSet = b_2(data)
+                        val dataSet = BarDataSet(data)
                         dataSet.t = 0
                         dataSet.x = 0
-                        dataSet.j = true
-                        dataSet.a = barColorList
-                        dataSet.f = StepFormatter(0)
+                        dataSet.setDrawValues(true)
+                        dataSet.colors = barColorList
+                        dataSet.valueFormatter = StepFormatter(0)
 
-                        val dataSets = ArrayList<b_2>()
+                        val dataSets = ArrayList<BarDataSet>()
                         dataSets.add(dataSet)
 
-                        val barData = a_2(dataSets)
+                        val barData = BarData(dataSets)
                         chart!!.data = barData
-                        // Here g runs before h(true) and j are set, the reverse of the other
-                        // modes.
-                        barData.g()
-                        (chart!!.data as a_2?)!!.h(true)
-                        barData.j = 0.5f
-                        chart?.i(selectedValue)
+                        // Here calcMinMax runs before the highlight and bar width are set, the reverse
+                        // of the other modes.
+                        barData.calcMinMax()
+                        chart!!.data!!.isHighlightEnabled = true
+                        barData.barWidth = 0.5f
+                        chart?.highlightValue(selectedValue)
                     }
                     chart!!.invalidate()
 
@@ -450,22 +449,22 @@ class StepGraphAdapter(
             }
         }
 
-        override fun f(
+        override fun onValueSelected(
             e: Entry?,
-            h: x1.c_2?
+            h: Highlight?
         ) {
             // A null entry changes nothing.
             if (e != null) {
-                // Only when e.c() is positive does e.e become the stored selection; otherwise the
+                // Only when e.y is positive does e.x become the stored selection; otherwise the
                 // last stored selectedValue is applied again.
-                if (e.c() > 0) {
-                    selectedValue = e.e
-                    chart?.j(
+                if (e.y > 0) {
+                    selectedValue = e.x
+                    chart?.highlightValue(
                         h,
                         false
                     )
                 } else {
-                    chart?.i(selectedValue)
+                    chart?.highlightValue(selectedValue)
                 }
             }
         }
@@ -473,8 +472,8 @@ class StepGraphAdapter(
         /**
          * Re-applies the stored selection instead of leaving the chart with nothing selected.
          */
-        override fun g() {
-            chart?.i(selectedValue)
+        override fun onNothingSelected() {
+            chart?.highlightValue(selectedValue)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.speedometer.history;
 
-import format.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import utils.ChartUtils;
 
@@ -27,7 +27,7 @@ public final class TypeDispatcher implements ValueFormatter {
         return new StringBuilder().append(str);
     }
     @Override
-    public String formatTime(float f) {
+    public String getFormattedValue(float f) {
         // The float is truncated toward zero before formatting: 1500.9 becomes 1500.
         return ChartUtils.formatTime((long) f);
     }

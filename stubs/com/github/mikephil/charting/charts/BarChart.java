@@ -11,20 +11,19 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.renderer.XAxisRenderer;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
-
-import B1.d_2;
-import u1.g;
-import u1.i_2;
-import u1.j_2;
-import v1.a_2;
-import v1.b_2;
-import x1.c_2;
 
 /**
  * Draws data set 0 as plain bars scaled to the left axis maximum, the x labels, the left axis limit lines and the
@@ -33,16 +32,16 @@ import x1.c_2;
 public class BarChart extends View {
     private final ComponentBase description = new ComponentBase();
     private final ComponentBase legend = new ComponentBase();
-    private final i_2 xAxis = new i_2();
-    private final j_2 axisLeft = new j_2();
-    private final j_2 axisRight = new j_2();
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
     private final ViewPortHandler viewPortHandler = new ViewPortHandler();
     private final Transformer transformer = new Transformer(viewPortHandler);
     private final Paint paint = new Paint();
     private XAxisRenderer xAxisRenderer = new XAxisRenderer(viewPortHandler, xAxis, transformer);
-    private a_2 data;
-    private c_2 highlighted;
-    private d_2 listener;
+    private BarData data;
+    private Highlight highlighted;
+    private OnChartValueSelectedListener listener;
     private MarkerView marker;
     private boolean drawGridBackground;
     private boolean scaleEnabled = true;
@@ -64,15 +63,15 @@ public class BarChart extends View {
         return legend;
     }
 
-    public i_2 getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public j_2 getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public j_2 getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
@@ -85,7 +84,7 @@ public class BarChart extends View {
         scaleEnabled = enabled;
     }
 
-    public void setOnChartValueSelectedListener(d_2 listener) {
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -94,12 +93,12 @@ public class BarChart extends View {
     }
 
     /** Fit the chart to the screen: this stand-in never zooms, so it only redraws. */
-    public void e() {
+    public void fitScreen() {
         invalidate();
     }
 
     /** Reset the zoom before new data: this stand-in never zooms, so it only redraws. */
-    public void g() {
+    public void resetZoom() {
         invalidate();
     }
 
@@ -116,7 +115,7 @@ public class BarChart extends View {
     }
 
     /** The transformer of an axis; both y axes share one value range here. */
-    public Transformer a(j_2.a_2 side) {
+    public Transformer getTransformer(YAxis.AxisDependency side) {
         return transformer;
     }
 
@@ -124,48 +123,48 @@ public class BarChart extends View {
         xAxisRenderer = renderer;
     }
 
-    public a_2 getData() {
+    public BarData getData() {
         return data;
     }
 
     /** Sets the data and clears the highlight. */
-    public void setData(a_2 data) {
+    public void setData(BarData data) {
         this.data = data;
         highlighted = null;
         invalidate();
     }
 
     /** The data changed: recompute and redraw. */
-    public void l() {
+    public void notifyDataSetChanged() {
         if (data != null) {
-            data.a();
+            data.notifyDataChanged();
         }
         invalidate();
     }
 
     /** Highlights the bar of data set 0 at x (nothing when there is none) without telling the listener. */
-    public void i(float x) {
+    public void highlightValue(float x) {
         Entry entry = entryAtX(x);
-        highlighted = entry == null ? null : new c_2(entry.e, entry.c(), 0);
+        highlighted = entry == null ? null : new Highlight(entry.getX(), entry.getY(), 0);
         invalidate();
     }
 
     /** Highlights h (null clears) and, when callListener, tells the listener. */
-    public void j(c_2 h, boolean callListener) {
+    public void highlightValue(Highlight h, boolean callListener) {
         highlighted = h;
         invalidate();
         if (callListener && listener != null) {
             Entry entry = h == null ? null : entryAtX(h.x);
             if (entry == null) {
-                listener.g();
+                listener.onNothingSelected();
             } else {
-                listener.f(entry, h);
+                listener.onValueSelected(entry, h);
             }
         }
     }
 
     /** The highlighted bar, or null. */
-    public c_2 getHighlighted() {
+    public Highlight getHighlighted() {
         return highlighted;
     }
 
@@ -181,7 +180,7 @@ public class BarChart extends View {
             return super.onTouchEvent(event);
         }
         Entry hit = barUnder(event.getX());
-        j(hit == null ? null : new c_2(hit.e, hit.c(), 0), true);
+        highlightValue(hit == null ? null : new Highlight(hit.getX(), hit.getY(), 0), true);
         performClick();
         return true;
     }
@@ -199,11 +198,11 @@ public class BarChart extends View {
             resetPaint(Color.rgb(240, 240, 240));
             canvas.drawRect(viewPortHandler.getContentRect(), paint);
         }
-        if (axisLeft.v) {
+        if (axisLeft.isDrawLimitLinesBehindDataEnabled()) {
             drawLimitLines(canvas);
         }
         drawBars(canvas);
-        if (!axisLeft.v) {
+        if (!axisLeft.isDrawLimitLinesBehindDataEnabled()) {
             drawLimitLines(canvas);
         }
         xAxisRenderer.renderAxisLabels(canvas, highlighted == null ? Float.NaN : highlighted.x);
@@ -220,15 +219,15 @@ public class BarChart extends View {
         paint.setColor(color);
     }
 
-    private b_2 firstSet() {
-        return data == null ? null : data.b(0);
+    private BarDataSet firstSet() {
+        return data == null ? null : data.getDataSetByIndex(0);
     }
 
     private Entry entryAtX(float x) {
-        b_2 set = firstSet();
+        BarDataSet set = firstSet();
         if (set != null) {
-            for (BarEntry entry : set.getEntries()) {
-                if (entry.e == x) {
+            for (BarEntry entry : set.getValues()) {
+                if (entry.getX() == x) {
                     return entry;
                 }
             }
@@ -238,11 +237,11 @@ public class BarChart extends View {
 
     private Entry barUnder(float px) {
         layoutContent();
-        b_2 set = firstSet();
+        BarDataSet set = firstSet();
         float x = transformer.valueX(px);
         if (set != null) {
-            for (BarEntry entry : set.getEntries()) {
-                if (Math.abs(entry.e - x) <= data.j / 2f) {
+            for (BarEntry entry : set.getValues()) {
+                if (Math.abs(entry.getX() - x) <= data.getBarWidth() / 2f) {
                     return entry;
                 }
             }
@@ -253,10 +252,10 @@ public class BarChart extends View {
     /** Sets the content area (room left for the x labels) and the value ranges of the transformer. */
     private void layoutContent() {
         float pad = dp(8f);
-        float labels = xAxis.a && xAxis.s ? xAxis.getTextSizePx() * 2f : 0f;
+        float labels = xAxis.isEnabled() && xAxis.isDrawLabelsEnabled() ? xAxis.getTextSizePx() * 2f : 0f;
         float top = pad;
         float bottom = getHeight() - pad - dp(extraBottomOffsetDp);
-        if (xAxis.H == i_2.a_2.TOP) {
+        if (xAxis.getPosition() == XAxis.XAxisPosition.TOP) {
             top += labels;
         } else {
             bottom -= labels;
@@ -265,58 +264,62 @@ public class BarChart extends View {
 
         float xMin = 0f;
         float xMax = 0f;
-        b_2 set = firstSet();
-        if (set != null && !set.getEntries().isEmpty()) {
+        BarDataSet set = firstSet();
+        if (set != null && !set.getValues().isEmpty()) {
             xMin = Float.MAX_VALUE;
             xMax = -Float.MAX_VALUE;
-            for (BarEntry entry : set.getEntries()) {
-                xMin = Math.min(xMin, entry.e);
-                xMax = Math.max(xMax, entry.e);
+            for (BarEntry entry : set.getValues()) {
+                xMin = Math.min(xMin, entry.getX());
+                xMax = Math.max(xMax, entry.getX());
             }
         }
-        float yMax = axisLeft.B > 0f ? axisLeft.B : data != null ? data.getYMax() : 0f;
+        float yMax = axisLeft.getAxisMaximum() > 0f ? axisLeft.getAxisMaximum() : data != null ? data.getYMax() : 0f;
         transformer.prepare(xMin - 0.5f, xMax + 0.5f, yMax);
     }
 
     private void drawBars(Canvas canvas) {
-        b_2 set = firstSet();
+        BarDataSet set = firstSet();
         if (set == null) {
             return;
         }
         RectF content = viewPortHandler.getContentRect();
-        float half = data.j / 2f;
-        for (int k = 0; k < set.getEntries().size(); k++) {
-            BarEntry entry = set.getEntries().get(k);
-            float top = Math.max(content.top, transformer.pixelY(Math.max(entry.c(), 0f)));
+        float half = data.getBarWidth() / 2f;
+        for (int k = 0; k < set.getValues().size(); k++) {
+            BarEntry entry = set.getValues().get(k);
+            float top = Math.max(content.top, transformer.pixelY(Math.max(entry.getY(), 0f)));
             resetPaint(set.getColor(k));
-            canvas.drawRect(transformer.pixelX(entry.e - half), top, transformer.pixelX(entry.e + half),
+            canvas.drawRect(transformer.pixelX(entry.getX() - half), top, transformer.pixelX(entry.getX() + half),
                     transformer.pixelY(0f), paint);
-            if (set.j && set.f != null) {
+            if (set.isDrawValuesEnabled() && set.getValueFormatter() != null) {
                 resetPaint(Color.DKGRAY);
                 paint.setTextSize(dp(10f));
                 paint.setTextAlign(Paint.Align.CENTER);
-                canvas.drawText(set.f.formatTime(entry.c()), transformer.pixelX(entry.e), top - dp(4f), paint);
+                canvas.drawText(set.getValueFormatter().getFormattedValue(entry.getY()), transformer.pixelX(entry.getX()),
+                        top - dp(4f), paint);
             }
         }
     }
 
     private void drawLimitLines(Canvas canvas) {
         RectF r = viewPortHandler.getContentRect();
-        for (g line : axisLeft.getLimitLines()) {
+        for (LimitLine line : axisLeft.getLimitLines()) {
             float y = transformer.pixelY(line.getLimit());
-            if (!line.a || y < r.top || y > r.bottom) {
+            if (!line.isEnabled() || y < r.top || y > r.bottom) {
                 continue;
             }
-            resetPaint(line.i);
+            resetPaint(line.getLineColor());
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(dp(1f));
-            paint.setPathEffect(line.l);
+            paint.setPathEffect(line.getDashPathEffect());
             canvas.drawLine(r.left, y, r.right, y, paint);
 
-            boolean left = line.m == g.a_2.LEFT_TOP || line.m == g.a_2.LEFT_BOTTOM;
-            boolean above = line.m != g.a_2.LEFT_BOTTOM && line.m != g.a_2.RIGHT_BOTTOM;
-            resetPaint(line.f);
-            paint.setTypeface(line.d);
+            LimitLine.LimitLabelPosition position = line.getLabelPosition();
+            boolean left = position == LimitLine.LimitLabelPosition.LEFT_TOP
+                    || position == LimitLine.LimitLabelPosition.LEFT_BOTTOM;
+            boolean above = position != LimitLine.LimitLabelPosition.LEFT_BOTTOM
+                    && position != LimitLine.LimitLabelPosition.RIGHT_BOTTOM;
+            resetPaint(line.getTextColor());
+            paint.setTypeface(line.getTypeface());
             paint.setTextSize(line.getTextSizePx());
             paint.setTextAlign(left ? Paint.Align.LEFT : Paint.Align.RIGHT);
             canvas.drawText(line.getLabel(), left ? r.left : r.right,
@@ -330,7 +333,7 @@ public class BarChart extends View {
             return;
         }
         marker.refreshContent(entry, highlighted);
-        float top = Math.max(viewPortHandler.getContentRect().top, transformer.pixelY(Math.max(entry.c(), 0f)));
-        marker.draw(canvas, transformer.pixelX(entry.e), top);
+        float top = Math.max(viewPortHandler.getContentRect().top, transformer.pixelY(Math.max(entry.getY(), 0f)));
+        marker.draw(canvas, transformer.pixelX(entry.getX()), top);
     }
 }

@@ -3,44 +3,86 @@ package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
 
-import format.ValueFormatter;
-
-import u1.g;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Settings shared by the x and y axes. */
 public class AxisBase extends ComponentBase {
-    /** Label text of each x position (field g; the method g(float) sets the maximum). */
-    public ValueFormatter g;
-    /** Draw the axis line. */
-    public boolean q = true;
-    /** Draw grid lines (kept; this stand-in draws none). */
-    public boolean r = true;
-    /** Draw the labels. */
-    public boolean s = true;
+    /** Label text of each x position. */
+    protected ValueFormatter valueFormatter;
+    protected boolean drawAxisLine = true;
+    /** Kept; this stand-in draws no grid lines. */
+    protected boolean drawGridLines = true;
+    protected boolean drawLabels = true;
     /** Draw the limit lines behind the bars instead of over them. */
-    public boolean v;
-    /** Axis line colour. */
-    public int j = Color.GRAY;
+    protected boolean drawLimitLinesBehindData;
+    protected int axisLineColor = Color.GRAY;
     /** Axis maximum; 0 or less means "fit the data". */
-    public float B;
+    protected float axisMaximum;
     private int labelCount = 6;
-    private final List<g> limitLines = new ArrayList<>();
+    private final List<LimitLine> limitLines = new ArrayList<>();
 
-    /** Sets the axis maximum. */
-    public void g(float maximum) {
-        B = maximum;
+    public ValueFormatter getValueFormatter() {
+        return valueFormatter;
+    }
+
+    public void setValueFormatter(ValueFormatter valueFormatter) {
+        this.valueFormatter = valueFormatter;
+    }
+
+    public boolean isDrawAxisLineEnabled() {
+        return drawAxisLine;
+    }
+
+    public void setDrawAxisLine(boolean enabled) {
+        drawAxisLine = enabled;
+    }
+
+    public void setDrawGridLines(boolean enabled) {
+        drawGridLines = enabled;
+    }
+
+    public boolean isDrawLabelsEnabled() {
+        return drawLabels;
+    }
+
+    public void setDrawLabels(boolean enabled) {
+        drawLabels = enabled;
+    }
+
+    public boolean isDrawLimitLinesBehindDataEnabled() {
+        return drawLimitLinesBehindData;
+    }
+
+    public void setDrawLimitLinesBehindData(boolean enabled) {
+        drawLimitLinesBehindData = enabled;
+    }
+
+    public int getAxisLineColor() {
+        return axisLineColor;
+    }
+
+    public void setAxisLineColor(int color) {
+        axisLineColor = color;
+    }
+
+    public float getAxisMaximum() {
+        return axisMaximum;
+    }
+
+    public void setAxisMaximum(float maximum) {
+        axisMaximum = maximum;
     }
 
     /** Resets the maximum so the axis fits the data again. */
-    public void h() {
-        B = 0f;
+    public void resetAxisMaximum() {
+        axisMaximum = 0f;
     }
 
-    /** Sets the label count (kept; this stand-in draws no y labels). */
-    public void i(int count) {
+    /** Kept; this stand-in draws no y labels. */
+    public void setLabelCount(int count) {
         labelCount = count;
     }
 
@@ -48,17 +90,15 @@ public class AxisBase extends ComponentBase {
         return labelCount;
     }
 
-    /** Adds a limit line. */
-    public void b(g line) {
+    public void addLimitLine(LimitLine line) {
         limitLines.add(line);
     }
 
-    /** Removes all limit lines. */
-    public void f() {
+    public void removeAllLimitLines() {
         limitLines.clear();
     }
 
-    public List<g> getLimitLines() {
+    public List<LimitLine> getLimitLines() {
         return limitLines;
     }
 }

@@ -6,15 +6,39 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-/** What every chart part has: enabled flag a, typeface d, text colour f and a text size. */
+/** What every chart part has: an enabled flag, a typeface, a text colour and a text size. */
 public class ComponentBase {
-    public boolean a = true;
-    public Typeface d;
-    public int f = Color.BLACK;
+    protected boolean enabled = true;
+    protected Typeface typeface;
+    protected int textColor = Color.BLACK;
     private float textSizeDp = 10f;
 
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public Typeface getTypeface() {
+        return typeface;
+    }
+
+    public void setTypeface(Typeface typeface) {
+        this.typeface = typeface;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
+    }
+
     /** Sets the text size in dp. */
-    public void a(float sizeDp) {
+    public void setTextSize(float sizeDp) {
         textSizeDp = sizeDp;
     }
 

@@ -8,8 +8,7 @@ import android.widget.FrameLayout;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.Entry;
-
-import x1.c_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /** A small view the chart draws over the highlighted bar; subclasses fill it in refreshContent. */
 public class MarkerView extends FrameLayout {
@@ -28,7 +27,7 @@ public class MarkerView extends FrameLayout {
     }
 
     /** Called before each draw with the highlighted entry; subclasses update their views, then call super. */
-    public void refreshContent(Entry entry, c_2 highlight) {
+    public void refreshContent(Entry entry, Highlight highlight) {
         int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         measure(unspecified, unspecified);
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());

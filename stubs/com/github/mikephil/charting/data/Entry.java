@@ -1,17 +1,21 @@
 // Stand-in for MPAndroidChart's Entry (the library is not served here), written from this app's callers.
 package com.github.mikephil.charting.data;
 
-/** One chart point: public x value e, y value read with c(). */
+/** One chart point: its x and y values. */
 public class Entry {
-    public float e;
+    private final float x;
     private final float y;
 
     public Entry(float x, float y) {
-        this.e = x;
+        this.x = x;
         this.y = y;
     }
 
-    public float c() {
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
         return y;
     }
 }

@@ -82,7 +82,7 @@ class PedometerJobsTest {
 
     private fun icon(activity: PedometerActivity) = shadowOf(activity.ivStartStopService.drawable).createdFromResId
 
-    private fun bars(activity: PedometerActivity) = activity.barChart!!.data.b(0).entries.map { it.e.toInt() to it.c() }
+    private fun bars(activity: PedometerActivity) = activity.barChart!!.data.getDataSetByIndex(0).values.map { it.x.toInt() to it.y }
 
     private fun calendarDay(offset: Int = 0) = Calendar.getInstance().apply { add(Calendar.DATE, offset) }
 
@@ -266,12 +266,12 @@ class PedometerJobsTest {
             idle()
             assertEquals(k + 1, prefs.getInt("enum_key", 0))
             assertEquals((0..6).map { it to value(it) }, bars(activity))
-            assertEquals(axisMax, activity.barChart!!.axisLeft.B)
+            assertEquals(axisMax, activity.barChart!!.axisLeft.axisMaximum)
             for (other in modes) assertEquals(other === mode, other.first.typeface == activity.fontBold)
-            val colours = activity.barChart!!.data.b(0)
+            val colours = activity.barChart!!.data.getDataSetByIndex(0)
             assertEquals((0..6).map { if (it == todayIndex()) green else others }, (0..6).map { colours.getColor(it) })
             assertEquals(listOf("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"),
-                (0..6).map { activity.barChart!!.xAxis.g.formatTime(it.toFloat()) })
+                (0..6).map { activity.barChart!!.xAxis.valueFormatter.getFormattedValue(it.toFloat()) })
         }
         // One chart observer, whatever the number of switches.
         val observers = ReflectionHelpers.getField<SafeIterableMap<*, *>>(activity.getViewModel().getStepsLiveData(), "mObservers")
@@ -417,7 +417,7 @@ class PedometerJobsTest {
         pedometer.restart().start().resume()
         idle()
         assertEquals(activity.getString(R.string.goal_steps, 9000), activity.binding.tvGoal.text.toString())
-        assertEquals(14000f, activity.barChart!!.axisLeft.B)
+        assertEquals(14000f, activity.barChart!!.axisLeft.axisMaximum)
 
         val exits = AppPreferences.getInstance().exitsPrepared
         ActivityCallbacks.shownOn = null

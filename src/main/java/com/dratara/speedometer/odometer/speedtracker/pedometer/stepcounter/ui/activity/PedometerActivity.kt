@@ -21,12 +21,13 @@ import binding.ActivityPedometerBinding
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.R
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.services.StepCounterService
 import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.nabinbhandari.android.permissions.a_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pedometer.PedometerViewModel
 import utils.ChartUtils
-import v1.b_2
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -133,12 +134,12 @@ class PedometerActivity : BaseActivity() {
     /** Shows the week's bars (StepChartUpdater), coloured by stepEntries, today's bar highlighted. */
     fun updateChart(entries: ArrayList<BarEntry>) {
         val chart = barChart ?: return
-        val dataSet = b_2(entries)
-        dataSet.a = stepEntries
-        val data = v1.a_2(listOf(dataSet))
-        data.j = 0.5f
+        val dataSet = BarDataSet(entries)
+        dataSet.colors = stepEntries
+        val data = BarData(listOf(dataSet))
+        data.barWidth = 0.5f
         chart.data = data
-        chart.i(selectedIndex.toFloat())
+        chart.highlightValue(selectedIndex.toFloat())
         chart.invalidate()
     }
 

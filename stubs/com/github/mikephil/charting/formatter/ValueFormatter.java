@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart's ValueFormatter (the library is not served here), written from this app's callers.
-package format;
+package com.github.mikephil.charting.formatter;
 
 /** Turns a chart value (a bar's y, or an x position on the axis) into the text drawn for it. */
 public interface ValueFormatter {
-    String formatTime(float value);
+    String getFormattedValue(float value);
 }
