@@ -6,6 +6,6 @@ import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.ac
 /** The pedometer report's settings button. */
 class ClickHandler(private val activity: PedometerReportActivity, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        E.f_2.g(activity)
+        util.SettingsLauncher.open(activity)
     }
 }

@@ -6,6 +6,6 @@ import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.ac
 /** The speedometer's settings button. */
 class SettingClickListener(private val activity: SpeedometerActivity, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        E.f_2.g(activity)
+        util.SettingsLauncher.open(activity)
     }
 }

@@ -158,9 +158,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     builder.setView(inflate);
                     builder.setCancelable(false);
-                    // v_2 is shared by the coroutine and the confirm listener, so both see the
+                    // stepsRef is shared by the coroutine and the confirm listener, so both see the
                     // same instance.
-                    final Ref.IntRef v_2 = new Ref.IntRef();
+                    final Ref.IntRef stepsRef = new Ref.IntRef();
                     final View layoutView = inflate.findViewById(2131362477);
                     Intrinsics.checkNotNullExpressionValue(layoutView, "findViewById(...)");
                     final RelativeLayout dateLayout = (RelativeLayout)layoutView;
@@ -180,14 +180,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // pendingState stores the raw "date_locale" string for today, while the label
                     // shows its localized form.
                     pedometerActivity.pendingState = ChartUtils.formatDate(System.currentTimeMillis(), "date_locale");
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditStepsCoroutine(v_2, pedometerActivity, editText));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditStepsCoroutine(stepsRef, pedometerActivity, editText));
                     editText.addTextChangedListener(new DateTextWatcher(editText));
                     inflate.findViewById(R.id.iv_minus).setOnClickListener(new PedometerClickListener2(editText, -1));
                     final AlertDialog dialog = builder.create();
                     // i is still 1 here, because only the GpsFragment branch ever changes it.
                     textView2.setOnClickListener(new DialogActionListener(dialog, i));
                     dateLayout.setOnClickListener(new DateDialogClickListener(pedometerActivity, textView, 0));
-                    textView3.setOnClickListener(new DateConfirmClickListener(pedometerActivity, editText, v_2, dialog));
+                    textView3.setOnClickListener(new DateConfirmClickListener(pedometerActivity, editText, stepsRef, dialog));
                     dialog.show();
                 }
             }

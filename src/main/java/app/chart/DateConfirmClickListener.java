@@ -15,24 +15,24 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * On click, passes the activity, the input field, the shared IntRef and the dialog to B_2. None of
+ * On click, passes the activity, the input field, the shared IntRef and the dialog to SaveStepsCoroutine. None of
  * them are used directly here.
  */
 public final class DateConfirmClickListener implements View.OnClickListener {
     public final PedometerActivity activity;
-    public final EditText dateInput;
-    public final Ref.IntRef selectedDate;
+    public final EditText stepsInput;
+    public final Ref.IntRef stepsRef;
     public final AlertDialog dialog;
 
-    public DateConfirmClickListener(PedometerActivity activity, EditText dateInput, Ref.IntRef selectedDate, AlertDialog dialog) {
+    public DateConfirmClickListener(PedometerActivity activity, EditText stepsInput, Ref.IntRef stepsRef, AlertDialog dialog) {
         this.activity = activity;
-        this.dateInput = dateInput;
-        this.selectedDate = selectedDate;
+        this.stepsInput = stepsInput;
+        this.stepsRef = stepsRef;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new B_2(activity, dateInput, selectedDate, dialog));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveStepsCoroutine(activity, stepsInput, stepsRef, dialog));
     }
 }

@@ -35,7 +35,7 @@ public final class NavTabClickListener implements View.OnClickListener {
         final BaseActivity owner = this.owner;
         switch (actionId) {
             case 0: {
-                E.f_2.g((DashboardActivity)owner);
+                util.SettingsLauncher.open((DashboardActivity)owner);
                 return;
             }
             case 1: {

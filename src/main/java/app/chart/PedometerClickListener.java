@@ -16,6 +16,7 @@ import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.ac
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.PedometerActivity;
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.PedometerReportActivity;
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.SettingActivityNew;
+import com.nabinbhandari.android.permissions.Permissions;
 import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity;
 import app.steps.ui.GpsFragment;
 import app.steps.ui.SpeedometerFragment;
@@ -43,7 +44,7 @@ public final class PedometerClickListener implements View.OnClickListener {
                 final View view2 = (View)this.target;
                 final Context context = view2.getContext();
                 if (context != null) {
-                    E.f_2.g(context);
+                    util.SettingsLauncher.open(context);
                 }
                 return;
             }
@@ -115,10 +116,10 @@ public final class PedometerClickListener implements View.OnClickListener {
                     final String[] array = { "android.permission.ACTIVITY_RECOGNITION" };
                     final String string2 = pedometerActivity.getString(2131886733);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    final com.nabinbhandari.android.permissions.a_2.a_3 options = new com.nabinbhandari.android.permissions.a_2.a_3();
-                    options.d = "Info";
-                    options.e = pedometerActivity.getString(2131886758);
-                    com.nabinbhandari.android.permissions.a_2.a(pedometerActivity, array, string2, options, new PermissionResultCallback(pedometerActivity));
+                    final Permissions.Options options = new Permissions.Options();
+                    options.rationaleDialogTitle = "Info";
+                    options.settingsDialogMessage = pedometerActivity.getString(2131886758);
+                    Permissions.check(pedometerActivity, array, string2, options, new PermissionResultCallback(pedometerActivity));
                     // The same permission string that was requested is passed on afterwards.
                     final String permission = array[0];
                     Intrinsics.checkNotNullParameter(permission, "permission");

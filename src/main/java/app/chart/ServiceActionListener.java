@@ -65,7 +65,7 @@ public final class ServiceActionListener implements View.OnClickListener {
                 final Context context = rootView.getContext();
                 // A null context skips the call silently instead of failing.
                 if (context != null) {
-                    E.f_2.g(context);
+                    util.SettingsLauncher.open(context);
                 }
                 return;
             }

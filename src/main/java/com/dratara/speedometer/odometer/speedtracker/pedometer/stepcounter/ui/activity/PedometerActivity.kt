@@ -24,7 +24,7 @@ import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
-import com.nabinbhandari.android.permissions.a_2
+import com.nabinbhandari.android.permissions.Permissions
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pedometer.PedometerViewModel
 import utils.ChartUtils
@@ -110,7 +110,7 @@ class PedometerActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        a_2.onRequestPermissionsResult(requestCode, permissions.map { it }.toTypedArray(), grantResults)
+        Permissions.onRequestPermissionsResult(requestCode, permissions.map { it }.toTypedArray(), grantResults)
     }
 
     fun toggleStepService(start: Boolean) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * Saves the typed step count for the day picked in the step-entry dialog (pendingState, "d-M-yyyy";
  * today when none is picked), then closes the dialog on the main thread.
  */
-class B_2(
+class SaveStepsCoroutine(
     private val activity: PedometerActivity,
     private val stepsInput: EditText,
     private val stepsRef: Ref.IntRef,

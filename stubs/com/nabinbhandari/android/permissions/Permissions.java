@@ -1,6 +1,5 @@
 // Stand-in for the nabinbhandari Android-Permissions helper (Permissions.check), which is not
-// served here; the obfuscated names are kept as the caller writes them. It hands the request on to
-// the platform and reports the answer to the handler.
+// served here. It hands the request on to the platform and reports the answer to the handler.
 package com.nabinbhandari.android.permissions;
 
 import android.app.Activity;
@@ -12,21 +11,22 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
-public final class a_2 {
+public final class Permissions {
     public static final int REQUEST_CODE = 6739;
     private static PermissionHandler pending;
     private static Context pendingContext;
 
-    private a_2() {
+    private Permissions() {
     }
 
-    /** Options: d is the rationale dialog's title, e the message that points to the app settings. */
-    public static final class a_3 {
-        public String d;
-        public String e;
+    /** The rationale dialog's title and the message that points to the app settings. */
+    public static final class Options {
+        public String rationaleDialogTitle;
+        public String settingsDialogMessage;
     }
 
-    public static void a(Context context, String[] permissions, String rationale, a_3 options, PermissionHandler handler) {
+    public static void check(Context context, String[] permissions, String rationale, Options options,
+            PermissionHandler handler) {
         ArrayList<String> denied = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {

@@ -1,4 +1,4 @@
-package E;
+package util;
 
 import android.content.Context;
 import android.content.Intent;
@@ -6,12 +6,12 @@ import android.content.Intent;
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.SettingActivityNew;
 
 /** The settings buttons' action. */
-public final class f_2 {
-    private f_2() {
+public final class SettingsLauncher {
+    private SettingsLauncher() {
     }
 
     /** Opens the settings screen. */
-    public static void g(Context context) {
+    public static void open(Context context) {
         context.startActivity(new Intent(context, SettingActivityNew.class));
     }
 }
