@@ -84,7 +84,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                             contentResolver = null;
                         }
                         // A context of null yields a null resolver here.
-                        if (Settings.Secure.getInt(contentResolver, "location_mode") != 3) {
+                        if (Settings.Secure.getInt(contentResolver, Settings.Secure.LOCATION_MODE)
+                                != Settings.Secure.LOCATION_MODE_HIGH_ACCURACY) {
                             i = 0;
                         }
                         // Resume needs both the gps provider enabled and location_mode equal to 3.
@@ -97,13 +98,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
                             // This is the inverse of the pause branches: the icons flip back and
                             // "resume_speed" is posted before the service intent.
-                            pauseIcon.setVisibility(0);
+                            pauseIcon.setVisibility(View.VISIBLE);
                             pauseIcon = gpsFragment.ivResume;
                             if (pauseIcon == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("ivResume");
                                 throw null;
                             }
-                            pauseIcon.setVisibility(8);
+                            pauseIcon.setVisibility(View.GONE);
                             gpsFragment.getViewModel().getSpeedStatus().postValue("resume_speed");
                             final View rootView2 = gpsFragment.mView;
                             if (rootView2 == null) {
@@ -194,7 +195,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             else {
                 final DashboardActivity dashboardActivity = (DashboardActivity)target;
                 Intrinsics.checkNotNullParameter(dashboardActivity, "<this>");
-                dashboardActivity.startActivity(new Intent(dashboardActivity, SpeedometerActivity.class).addFlags(603979776));
+                dashboardActivity.startActivity(new Intent(dashboardActivity, SpeedometerActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
             }
         }
         catch (Throwable thrown) {

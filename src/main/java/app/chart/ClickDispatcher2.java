@@ -98,7 +98,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                Context context = mView.getContext();
                // location mode 3 is the high accuracy mode
                boolean highAccuracy = Settings.Secure.getInt(context != null ? context.getContentResolver() : null,
-                       "location_mode") == 3;
+                       Settings.Secure.LOCATION_MODE) == Settings.Secure.LOCATION_MODE_HIGH_ACCURACY;
                // Both conditions are required: the GPS provider must be enabled and the mode must
                // be high accuracy. Otherwise the user is prompted to turn location on.
                if (Intrinsics.areEqual(gpsEnabled, Boolean.TRUE) && highAccuracy) {
@@ -137,7 +137,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                Context context = mView.getContext();
                // location mode 3 is the high accuracy mode
                boolean highAccuracy = Settings.Secure.getInt(context != null ? context.getContentResolver() : null,
-                       "location_mode") == 3;
+                       Settings.Secure.LOCATION_MODE) == Settings.Secure.LOCATION_MODE_HIGH_ACCURACY;
                // On resume, the pause icon is shown and the resume icon hidden. Then the view
                // model gets resume_speed and the service gets the resume action through the
                // intent.

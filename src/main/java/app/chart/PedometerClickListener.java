@@ -3,8 +3,10 @@ package app.chart;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.view.Display;
+import android.view.Surface;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -55,13 +57,13 @@ public final class PedometerClickListener implements View.OnClickListener {
                 // Only rotation 0 and rotation 1 change the requested orientation, each to the
                 // same number. Any other rotation leaves the request as it is.
                 final int rotation = defaultDisplay.getOrientation();
-                if (rotation != 0) {
-                    if (rotation == 1) {
-                        speedometerFragment.requireActivity().setRequestedOrientation(1);
+                if (rotation != Surface.ROTATION_0) {
+                    if (rotation == Surface.ROTATION_90) {
+                        speedometerFragment.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     }
                 }
                 else {
-                    speedometerFragment.requireActivity().setRequestedOrientation(0);
+                    speedometerFragment.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
                 return;
             }
@@ -76,13 +78,13 @@ public final class PedometerClickListener implements View.OnClickListener {
                 }
                 // The icon swap and view model state come before the pause intent reaches
                 // SpeedometerService.
-                pauseIcon.setVisibility(8);
+                pauseIcon.setVisibility(View.GONE);
                 pauseIcon = gpsFragment.ivResume;
                 if (pauseIcon == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("ivResume");
                     throw null;
                 }
-                pauseIcon.setVisibility(0);
+                pauseIcon.setVisibility(View.VISIBLE);
                 gpsFragment.getViewModel().getSpeedStatus().postValue("pause_speed");
                 final View rootView = gpsFragment.mView;
                 if (rootView == null) {
@@ -112,7 +114,7 @@ public final class PedometerClickListener implements View.OnClickListener {
                 final PedometerActivity pedometerActivity = (PedometerActivity)this.target;
                 // ACTIVITY_RECOGNITION is a runtime permission from API 29 on. There the click
                 // only asks for it, and this branch does not toggle the service.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     final String[] array = { "android.permission.ACTIVITY_RECOGNITION" };
                     final String string2 = pedometerActivity.getString(2131886733);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
@@ -128,7 +130,7 @@ public final class PedometerClickListener implements View.OnClickListener {
                 else {
                     // Below API 29, pedo_states holds the next action. A missing key reads as
                     // "start", so the first tap starts counting.
-                    final SharedPreferences sharedPreferences = pedometerActivity.getSharedPreferences("pedo", 0);
+                    final SharedPreferences sharedPreferences = pedometerActivity.getSharedPreferences("pedo", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                     final String pedoState = sharedPreferences.getString("pedo_states", "start");
                     pedometerActivity.pedoState = pedoState;
@@ -138,7 +140,7 @@ public final class PedometerClickListener implements View.OnClickListener {
                         // Starting writes service_run=true and flips pedo_states to "stop" before
                         // the service starts, so a second tap takes the stop path.
                         defaultPreferences.edit().putBoolean("service_run", true).apply();
-                        final SharedPreferences sharedPreferences3 = pedometerActivity.getSharedPreferences("pedo", 0);
+                        final SharedPreferences sharedPreferences3 = pedometerActivity.getSharedPreferences("pedo", Context.MODE_PRIVATE);
                         Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "getSharedPreferences(...)");
                         sharedPreferences3.edit().putString("pedo_states", "stop").apply();
                         pedometerActivity.toggleStepService(true);
@@ -161,7 +163,7 @@ public final class PedometerClickListener implements View.OnClickListener {
                             // Stopping mirrors starting: service_run=false, pedo_states back to
                             // "start", then the service is stopped.
                             defaultPreferences.edit().putBoolean("service_run", false).apply();
-                            final SharedPreferences sharedPreferences2 = pedometerActivity.getSharedPreferences("pedo", 0);
+                            final SharedPreferences sharedPreferences2 = pedometerActivity.getSharedPreferences("pedo", Context.MODE_PRIVATE);
                             Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
                             sharedPreferences2.edit().putString("pedo_states", "start").apply();
                             pedometerActivity.toggleStepService(false);

@@ -80,13 +80,13 @@ public final class ServiceActionListener implements View.OnClickListener {
                 }
                 // Flips the pause and resume icon visibility. This mirrors the pause branch in
                 // PedometerClickListener, which does the same for GpsFragment.
-                pauseIcon.setVisibility(8);
+                pauseIcon.setVisibility(View.GONE);
                 pauseIcon = speedometerFragment2.ivResume;
                 if (pauseIcon == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("ivResume");
                     throw null;
                 }
-                pauseIcon.setVisibility(0);
+                pauseIcon.setVisibility(View.VISIBLE);
                 speedometerFragment2.getViewModel().getSpeedStatus().postValue("pause_speed");
                 final View rootView3 = speedometerFragment2.mView;
                 if (rootView3 == null) {

@@ -48,7 +48,7 @@ public final class SpeedometerLongClickListener implements android.view.View.OnL
                 Intrinsics.throwUninitializedPropertyAccessException("ivSelectItem");
                 throw null;
             }
-            icon.setVisibility(0);
+            icon.setVisibility(View.VISIBLE);
             adapter.selectionMode = true;
             View itemLayout = holder.itemLayout;
             if (itemLayout == null) {

@@ -47,7 +47,8 @@ public final class LocationCheckCallback implements RequestCallback {
             try {
                 // Only a location_mode of 3 passes. Any other mode shows the location dialog, even
                 // with the GPS provider on.
-                i = Settings.Secure.getInt(speedometerFragment.mView.getContext() != null ? speedometerFragment.mView.getContext().getContentResolver() : null, "location_mode") == 3 ? 1 : 0;
+                i = Settings.Secure.getInt(speedometerFragment.mView.getContext() != null ? speedometerFragment.mView.getContext().getContentResolver() : null,
+                        Settings.Secure.LOCATION_MODE) == Settings.Secure.LOCATION_MODE_HIGH_ACCURACY ? 1 : 0;
             } catch (Settings.SettingNotFoundException e) {
                 // A missing setting is rethrown unchanged and escapes onResult.
                 throw rethrow(e);

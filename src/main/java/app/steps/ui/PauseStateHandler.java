@@ -1,5 +1,6 @@
 package app.steps.ui;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import kotlin.Unit;
@@ -24,11 +25,10 @@ public final class PauseStateHandler implements Function1 {
             // ivPause is checked first. If both icons are unset, the error names ivPause.
             ImageView imageView = speedometerFragment.ivPause;
             if (imageView != null) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 ImageView imageView2 = speedometerFragment.ivResume;
                 if (imageView2 != null) {
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                 } else {
                     // The icons must be assigned before any event arrives; otherwise an
                     // uninitialized-property exception is thrown.
@@ -42,10 +42,10 @@ public final class PauseStateHandler implements Function1 {
         } else {
             ImageView imageView3 = speedometerFragment.ivPause;
             if (imageView3 != null) {
-                imageView3.setVisibility(0);
+                imageView3.setVisibility(View.VISIBLE);
                 ImageView imageView4 = speedometerFragment.ivResume;
                 if (imageView4 != null) {
-                    imageView4.setVisibility(8);
+                    imageView4.setVisibility(View.GONE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("ivResume");
                     throw null;

@@ -4,9 +4,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
+import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,15 +51,18 @@ public final class ProActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_pro);
-        if (Build.VERSION.SDK_INT >= 28) {
-            getWindow().getAttributes().layoutInDisplayCutoutMode = 1;
+        setContentView(R.layout.activity_pro);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            getWindow().getAttributes().layoutInDisplayCutoutMode =
+                    WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         // Immersive layout drawn behind the system bars
-        getWindow().getDecorView().setSystemUiVisibility(3842);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         Window window = getWindow();
-        window.clearFlags(67108864);
-        window.addFlags(Integer.MIN_VALUE);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(this, android.R.color.transparent));
         window.setNavigationBarColor(ContextCompat.getColor(this, android.R.color.transparent));
         new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(false);
@@ -83,7 +89,7 @@ public final class ProActivity extends BaseActivity {
         this.ivBack.setOnClickListener(new ProBackClickListener(this));
         try {
             SpannableStringBuilder text = new SpannableStringBuilder(getString(R.string.unlock) + ' ');
-            text.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.yellow_100)), 0, text.length(), 33);
+            text.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.yellow_100)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             text.append(new SpannableStringBuilder(getString(R.string.all_features)));
             this.tvTitleText.setText(text);
         } catch (Exception e) {
