@@ -50,7 +50,7 @@ import utils.ChartUtils
 import java.util.Calendar
 import java.util.GregorianCalendar
 
-/** The pedometer's jobs (issue 5), each from the dashboard through the app's own handlers. */
+/** The pedometer's jobs, each from the dashboard through the app's own handlers. */
 @RunWith(RobolectricTestRunner::class)
 class PedometerJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -122,7 +122,7 @@ class PedometerJobsTest {
         }
     }
 
-    // Job 1: on API 29+ the tap asks ACTIVITY_RECOGNITION through the helper; a grant toggles counting.
+    // On API 29+ the tap asks ACTIVITY_RECOGNITION through the helper; a grant toggles counting.
     @Test
     fun startStopAsksForActivityRecognitionAndTogglesTheStepService() {
         prefs.edit().putInt("step_goal_key", 8000).commit()
@@ -157,7 +157,7 @@ class PedometerJobsTest {
         assertEquals(StepCounterService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 
-    // Job 1 below API 29: the "pedo"/"pedo_states" toggle. Robolectric runs SDK 35 only here, so
+    // Below API 29: the "pedo"/"pedo_states" toggle. Robolectric runs SDK 35 only here, so
     // Build.VERSION.SDK_INT is set to 28 for the taps.
     @Test
     fun belowApi29TheTapTogglesPedoStates() {
@@ -181,7 +181,7 @@ class PedometerJobsTest {
         }
     }
 
-    // Job 2: the started service turns counter readings into today's record, shown on the screen.
+    // The started service turns counter readings into today's record, shown on the screen.
     @Test
     fun serviceCountsTodaysStepsAndTheScreenShowsThem() {
         UserPrefs.getInstance(app).putDouble("final_height", 180.0)
@@ -240,7 +240,7 @@ class PedometerJobsTest {
         assertEquals(1100 * 178 * 0.415 / 100_000 * 67 * 0.75, repo.getRecords().first { it.date == today.start }.calories, 1e-9)
     }
 
-    // Job 3: seven bars Monday to Sunday in four modes, today's colour, axis maximum, labels, enum_key.
+    // Seven bars Monday to Sunday in four modes, today's colour, axis maximum, labels, enum_key.
     @Test
     fun weeklyChartShowsTheStoredWeekInEachChipMode() {
         val monday = calendarDay(-todayIndex())
@@ -300,7 +300,7 @@ class PedometerJobsTest {
         assertEquals(7, activity.stepLabels.size)
     }
 
-    // Job 4: the dialog shows today and its stored count; a date picked in the picker gets the
+    // The dialog shows today and its stored count; a date picked in the picker gets the
     // typed count on save, the dialog closes and the chart shows the new bar.
     @Test
     fun manualEntrySavesTheCountForThePickedDayAndTheChartShowsIt() {
@@ -397,7 +397,7 @@ class PedometerJobsTest {
         }
     }
 
-    // Job 5: report, settings and back (the premium exit hook, then finish).
+    // Report, settings and back (the premium exit hook, then finish).
     @Test
     fun reportSettingsAndBack() {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup()

@@ -53,7 +53,7 @@ import prefs.ActivityCallbacks
 import prefs.AppPreferences
 import java.time.Duration
 
-/** Issue 3: a trip on the speedometer's analog, digital and map pages, from the dashboard on. */
+/** A trip on the speedometer's analog, digital and map pages, from the dashboard on. */
 @RunWith(RobolectricTestRunner::class)
 class SpeedometerJobsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -143,7 +143,6 @@ class SpeedometerJobsTest {
         idle()
     }
 
-    // Job 1
     @Test
     fun opensWithDefaultsAndRestoredRunningState() {
         prefs.edit().putBoolean("is_pause_speedometer", true).apply()
@@ -163,7 +162,6 @@ class SpeedometerJobsTest {
         assertEquals(SpeedometerService.ACTION_START, shadowOf(app).nextStartedService.action)
     }
 
-    // Job 2
     @Test
     fun tabsSwitchPagesWithTheirStyling() {
         open()
@@ -188,7 +186,6 @@ class SpeedometerJobsTest {
         assertEquals(0, activity.smartViewPager.currentItem)
     }
 
-    // Job 3
     @Test
     fun startOnAnalogPageStartsTheService() {
         open()
@@ -204,7 +201,7 @@ class SpeedometerJobsTest {
         assertTrue(shadowOf(locations).getLocationUpdateListeners().contains(service!!.get()))
     }
 
-    // Job 3, the GPS/location_mode check: the enable-location prompt and its settings screen, shown again while GPS is off
+    // The GPS/location_mode check: the enable-location prompt and its settings screen, shown again while GPS is off
     @Test
     fun startWithLocationOffPromptsForSettingsUntilItIsOn() {
         open()
@@ -232,7 +229,7 @@ class SpeedometerJobsTest {
         assertEquals(again, ShadowDialog.getLatestDialog())
     }
 
-    // Job 3, permission denied: the info dialog, no trip
+    // Permission denied: the info dialog, no trip
     @Test
     fun startWithPermissionDeniedShowsInfo() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -253,7 +250,6 @@ class SpeedometerJobsTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivityForResult.intent.action)
     }
 
-    // Job 4
     @Test
     fun trackingShowsTheTripOnAllPagesInTheStoredUnit() {
         prefs.edit().putString("speed_unit_key", "mph").apply()
@@ -288,7 +284,6 @@ class SpeedometerJobsTest {
         assertEquals(View.VISIBLE, digital().binding!!.layoutIdle.visibility)
     }
 
-    // Job 5
     @Test
     fun pauseAndResumeFromEveryPage() {
         open()
@@ -326,7 +321,6 @@ class SpeedometerJobsTest {
         assertEquals("00:01:20", model.time)
     }
 
-    // Job 6
     @Test
     fun stopSavesTheTripAndOpensItsDetail() {
         open()
@@ -352,7 +346,7 @@ class SpeedometerJobsTest {
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
-    // Job 6, the receiver across pauses: each broadcast is handled once after the screen was left and resumed
+    // The receiver across pauses: each broadcast is handled once after the screen was left and resumed
     @Test
     fun stopAfterTheScreenResumedOpensTheDetailOnce() {
         open()
@@ -365,7 +359,6 @@ class SpeedometerJobsTest {
         assertEquals(listOf(SpeedometerHistoryDetailActivity::class.java.name), started.map { it.component!!.className })
     }
 
-    // Job 7
     @Test
     fun speedOverTheLimitShowsTheAlertOnce() {
         open()
@@ -380,7 +373,6 @@ class SpeedometerJobsTest {
         assertFalse(activity.speedAlertDialog.isShowing)
     }
 
-    // Job 8
     @Test
     fun unitsAndVehiclesSetScalesLabelsAndIcons() {
         prefs.edit().putString("speed_unit_key", "mph").putString("vehicle_type_key", "train").apply()
@@ -418,7 +410,6 @@ class SpeedometerJobsTest {
         assertEquals(128f, analog().gaugeView.maxValue)
     }
 
-    // Job 9
     @Test
     fun mapPageButtons() {
         open()
@@ -474,7 +465,7 @@ class SpeedometerJobsTest {
         assertEquals("0.0", page.primaryValueText.text.toString())
     }
 
-    // Job 9, no network: the snackbar and its Wi-Fi action
+    // No network: the snackbar and its Wi-Fi action
     @Test
     fun mapPageWithoutNetworkOffersWifiSettings() {
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
@@ -487,7 +478,6 @@ class SpeedometerJobsTest {
         assertTrue(AppPreferences.getInstance().ignoringNextAppStart)
     }
 
-    // Job 10
     @Test
     fun rotationAndHudMirror() {
         open()
@@ -513,7 +503,6 @@ class SpeedometerJobsTest {
         assertEquals(R.drawable.b_whi_1, shadowOf(activity.lyActivityMain.background).createdFromResId)
     }
 
-    // Job 11
     @Test
     fun backGoesToTheDashboardThroughThePremiumHook() {
         open()

@@ -45,7 +45,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-/** Issue 4: trip history, trip detail and trip report, reached from the dashboard. */
+/** Trip history, trip detail and trip report, reached from the dashboard. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TripHistoryTest.StreetGeocoder::class])
 class TripHistoryTest {
