@@ -41,9 +41,9 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final int actionId;
     public final Object target;
 
-    public ClickDispatcher(final Object obj, final int n) {
-        this.actionId = n;
-        this.target = obj;
+    public ClickDispatcher(final Object target, final int actionId) {
+        this.actionId = actionId;
+        this.target = target;
     }
 
     @Override
@@ -54,8 +54,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             // i serves first as the id 1 compared below, then in the GpsFragment branch as a flag
             // for location_mode.
             int i = 1;
-            final Object target = this.target;
-            final int actionId = this.actionId;
             if (actionId != 0) {
                 if (actionId != i) {
                     if (actionId != 2) {

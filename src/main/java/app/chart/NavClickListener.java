@@ -19,9 +19,9 @@ public final class NavClickListener implements View.OnClickListener {
     public final int actionId;
     public final Object target;
 
-    public NavClickListener(final Object obj, final int n) {
-        this.actionId = n;
-        this.target = obj;
+    public NavClickListener(final Object target, final int actionId) {
+        this.actionId = actionId;
+        this.target = target;
     }
 
     @Override

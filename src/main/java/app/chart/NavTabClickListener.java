@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.DashboardActivity;
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.SpeedometerActivity;
 import com.dratara.speedometer.odometer.speedtracker.pedometer.stepcounter.ui.activity.SpeedometerReportActivity;
 import callbacks.ActivityLifecycleHandler;
@@ -15,9 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import prefs.ActivityCallbacks;
 import prefs.AppPreferences;
+import util.SettingsLauncher;
 
 /**
- * owner is cast according to actionId. 0 expects DashboardActivity, 1 expects SpeedometerActivity,
+ * owner is used according to actionId. 0 expects DashboardActivity, 1 expects SpeedometerActivity,
  * and any other value expects SpeedometerReportActivity.
  */
 public final class NavTabClickListener implements View.OnClickListener {
@@ -31,11 +31,9 @@ public final class NavTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final int actionId = this.actionId;
-        final BaseActivity owner = this.owner;
         switch (actionId) {
             case 0: {
-                util.SettingsLauncher.open((DashboardActivity)owner);
+                SettingsLauncher.open(owner);
                 return;
             }
             case 1: {
@@ -109,7 +107,7 @@ public final class NavTabClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                final Activity activity = (SpeedometerReportActivity)owner;
+                final Activity activity = owner;
                 Intrinsics.checkNotNullParameter(activity, "appCompatActivity");
                 final AppPreferences instance = AppPreferences.Companion.getInstance();
                 // prepareForExit() runs on the shared instance before the callback is built from it.

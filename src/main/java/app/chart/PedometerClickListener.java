@@ -23,6 +23,7 @@ import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity;
 import app.steps.ui.GpsFragment;
 import app.steps.ui.SpeedometerFragment;
 import kotlin.jvm.internal.Intrinsics;
+import util.SettingsLauncher;
 
 /**
  * Dispatches on actionId, and the target type depends on the branch. For example, id 5 expects a
@@ -32,9 +33,9 @@ public final class PedometerClickListener implements View.OnClickListener {
     public final int actionId;
     public final Object target;
 
-    public PedometerClickListener(final Object obj, final int n) {
-        this.actionId = n;
-        this.target = obj;
+    public PedometerClickListener(final Object target, final int actionId) {
+        this.actionId = actionId;
+        this.target = target;
     }
 
     @Override
@@ -46,7 +47,7 @@ public final class PedometerClickListener implements View.OnClickListener {
                 final View view2 = (View)this.target;
                 final Context context = view2.getContext();
                 if (context != null) {
-                    util.SettingsLauncher.open(context);
+                    SettingsLauncher.open(context);
                 }
                 return;
             }

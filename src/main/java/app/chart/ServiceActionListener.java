@@ -18,6 +18,7 @@ import app.steps.ui.GpsFragment;
 import app.steps.ui.SpeedometerFragment;
 import app.steps.ui.SpeedometerFragment2;
 import kotlin.jvm.internal.Intrinsics;
+import util.SettingsLauncher;
 
 /**
  * One click listener serves several screens: actionId picks the branch and target must be the type
@@ -28,9 +29,9 @@ public final class ServiceActionListener implements View.OnClickListener {
     public final int actionId;
     public final Object target;
 
-    public ServiceActionListener(final Object obj, final int n) {
-        actionId = n;
-        this.target = obj;
+    public ServiceActionListener(final Object target, final int actionId) {
+        this.actionId = actionId;
+        this.target = target;
     }
 
     @Override
@@ -65,7 +66,7 @@ public final class ServiceActionListener implements View.OnClickListener {
                 final Context context = rootView.getContext();
                 // A null context skips the call silently instead of failing.
                 if (context != null) {
-                    util.SettingsLauncher.open(context);
+                    SettingsLauncher.open(context);
                 }
                 return;
             }
