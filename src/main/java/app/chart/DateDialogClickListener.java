@@ -218,7 +218,8 @@ public final class DateDialogClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                ((BaseActivity) obj).getWindow().getDecorView().setSystemUiVisibility(4098);
+                ((BaseActivity) obj).getWindow().getDecorView().setSystemUiVisibility(
+                        View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 AlertDialog alert = (AlertDialog) tv;
                 alert.dismiss();
                 break;

@@ -1,5 +1,6 @@
 package app.chart;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
@@ -20,7 +21,7 @@ public final class PermissionResultCallback extends PermissionHandler {
 
     @Override
     public void onGranted() {
-        SharedPreferences pedo = activity.getSharedPreferences("pedo", 0);
+        SharedPreferences pedo = activity.getSharedPreferences("pedo", Context.MODE_PRIVATE);
         boolean start = "start".equals(pedo.getString("pedo_states", "start"));
         activity.pedoState = start ? "start" : "stop";
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("service_run", start).apply();
