@@ -60,7 +60,7 @@ class StepGraphAdapter(
     fun updateData(
         valueMap: MutableMap<String, Double>,
         graphType: ChartMode,
-        Xvalues: ArrayList<String>,
+        xValues: ArrayList<String>,
         timestamps: List<Long>?,
         selectedValue: Float,
         detailLabels: ArrayList<String>?
@@ -70,7 +70,7 @@ class StepGraphAdapter(
         this.valueMap.clear()
         this.valueMap = valueMap
         this.graphType = graphType
-        this.xLabels = Xvalues
+        this.xLabels = xValues
         // A null detailLabels or timestamps keeps the previous list rather than clearing it.
         if (detailLabels != null) {
             this.detailLabels = detailLabels

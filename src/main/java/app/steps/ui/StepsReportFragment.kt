@@ -213,7 +213,7 @@ class StepsReportFragment : Fragment() {
                 var dateFormat: SimpleDateFormat = SimpleDateFormat("dd MMM", currentLocale)
                 barColors = ArrayList()
                 var count = 0
-                var tem = 0.0
+                var totalMinutes = 0.0
                 var distance = 0.0
                 var calories = 0.0
                 var roundedDistance = 0.0
@@ -255,7 +255,7 @@ class StepsReportFragment : Fragment() {
                             // The record's duration is in milliseconds; this converts it to whole
                             // seconds and then to whole minutes. For example, 3,725,000 ms gives
                             // 3725 s, which is 1 h, 2 min and 5 s, so totalTime is 62. The leftover
-                            // seconds add a minute only when exactly 60 remain. tem collects these
+                            // seconds add a minute only when exactly 60 remain. totalMinutes collects these
                             // minutes across the week.
                             var l: Long = (m.duration ?: 0) / 1000.toLong()
                             var hours: Long = 0
@@ -272,7 +272,7 @@ class StepsReportFragment : Fragment() {
                             seconds = l
                             var totalTime =
                                 hours * 60 + minutes + seconds / 60
-                            tem = totalTime.toString().toDouble() + tem
+                            totalMinutes = totalTime.toString().toDouble() + totalMinutes
                         }
                     }
 
@@ -338,9 +338,9 @@ class StepsReportFragment : Fragment() {
 
                 when (mode) { ChartMode.TIME -> {
                         if (count == 0) {
-                            // tem holds whole minutes and is split into hours and the remainder.
+                            // totalMinutes holds whole minutes and is split into hours and the remainder.
                             // For example, 125 becomes "2hr 5min".
-                            var elapsed = tem.toLong()
+                            var elapsed = totalMinutes.toLong()
                             val hours =
                                 TimeUnit.MINUTES.toHours(elapsed)
                             elapsed -= TimeUnit.HOURS.toMinutes(hours)
@@ -351,7 +351,7 @@ class StepsReportFragment : Fragment() {
 
                         } else {
                             // The average is truncated to whole minutes before it is split.
-                            var elapsed = (tem / count).toLong()
+                            var elapsed = (totalMinutes / count).toLong()
                             val hours =
                                 TimeUnit.MINUTES.toHours(elapsed)
                             elapsed -= TimeUnit.HOURS.toMinutes(hours)
@@ -361,7 +361,7 @@ class StepsReportFragment : Fragment() {
                             tvAverageSteps.text = averageStep
 
                         }
-                        var elapsed = tem.toLong()
+                        var elapsed = totalMinutes.toLong()
                         val hours = TimeUnit.MINUTES.toHours(elapsed)
                         elapsed -= TimeUnit.HOURS.toMinutes(hours)
                         val minutes = elapsed

@@ -147,25 +147,21 @@ class SpeedometerActivity : BaseActivity() {
         val settingsButton = dialogView.findViewById<TextView>(R.id._ok__)
         speedAlertDialog = builder1.create()
         settingsButton.setOnClickListener(DateDialogClickListener(this, speedAlertDialog, 3))
-        val prefs2 = PreferenceManager.getDefaultSharedPreferences(this@SpeedometerActivity)
-        val vehicle_key =
-            prefs2.getString("vehicle_type_key", "")
+        val vehicleType =
+            prefs.getString("vehicle_type_key", "")
         // A missing or empty vehicle type is stored as "car", so later reads always find a value.
-        if (vehicle_key.isNullOrEmpty()) {
-            val prefs3 = PreferenceManager.getDefaultSharedPreferences(this@SpeedometerActivity)
-            prefs3.edit().putString(
+        if (vehicleType.isNullOrEmpty()) {
+            prefs.edit().putString(
                 "vehicle_type_key",
                 "car"
             ).apply()
         }
-        val prefs4 = PreferenceManager.getDefaultSharedPreferences(this@SpeedometerActivity)
         val selectedSpeedUnit =
-            prefs4.getString("speed_unit_key", "")
+            prefs.getString("speed_unit_key", "")
 
         // A missing or empty speed unit is stored as "km".
         if (selectedSpeedUnit.isNullOrEmpty()) {
-            val prefs5 = PreferenceManager.getDefaultSharedPreferences(this@SpeedometerActivity)
-            prefs5.edit().putString(
+            prefs.edit().putString(
                 "speed_unit_key",
                 "km"
             ).apply()
