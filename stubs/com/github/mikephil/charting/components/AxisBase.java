@@ -86,10 +86,6 @@ public class AxisBase extends ComponentBase {
         labelCount = count;
     }
 
-    public int getLabelCount() {
-        return labelCount;
-    }
-
     public void addLimitLine(LimitLine line) {
         limitLines.add(line);
     }
